@@ -1,0 +1,22 @@
+package com.telnevel.alarmclock.fragment
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.telnevel.alarmclock.databinding.FragmentDoMathTaskBinding
+
+class DoMultipleClicksTaskFragment : ViewBindingFragment<FragmentDoMathTaskBinding>() {
+
+    override fun getBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentDoMathTaskBinding {
+        return FragmentDoMathTaskBinding.inflate(inflater, container, false)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Reuses the math task layout. tvQuestion is read but not used, so the fragment adds no
+        // behaviour.
+        val tvQuestion: TextView = mBinding.tvQuestion
+    }
+}

@@ -1,0 +1,27 @@
+package com.telnevel.alarmclock.fragment
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import com.telnevel.alarmclock.databinding.FragmentDoMathTaskBinding
+
+class DoShakeTaskFragment : ViewBindingFragment<FragmentDoMathTaskBinding>() {
+
+    /**
+     * This fragment inflates the math-task layout and uses its binding type.
+     */
+    override fun getBinding(
+        inflater: LayoutInflater,
+        container: ViewGroup?
+    ): FragmentDoMathTaskBinding {
+        return FragmentDoMathTaskBinding.inflate(inflater, container, false)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        mBinding.tvQuestion
+
+    }
+
+}

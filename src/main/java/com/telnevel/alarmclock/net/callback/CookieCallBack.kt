@@ -1,0 +1,5 @@
+package com.telnevel.alarmclock.net.callback
+
+interface CookieCallBack<T> {
+    fun onResponse(name: String, value: T)
+}

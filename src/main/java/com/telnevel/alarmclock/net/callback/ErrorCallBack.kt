@@ -1,0 +1,5 @@
+package com.telnevel.alarmclock.net.callback
+
+interface ErrorCallBack {
+    fun onError(msg: String, code: Int)
+}

@@ -1,0 +1,10 @@
+package com.telnevel.alarmclock.net.callback
+
+interface ResponseCallback<T> {
+    /**
+     * 请求结束后返回结果
+     *
+     * @param t Result
+     */
+    fun onResponse(t: T)
+}
