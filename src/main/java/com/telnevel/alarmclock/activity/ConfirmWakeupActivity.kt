@@ -32,7 +32,7 @@ class ConfirmWakeupActivity : ViewBindingActivity<ActivityConfirmWakeupBinding>(
         }
 
         mBinding.tvSave.setOnClickListener {
-            val selected = mAdapter.getSelectedOption()
+            val selected = mAdapter.selectedOption
             // Sticky, so a subscriber that registers after this screen closes still gets the
             // chosen minutes; 0 means off.
             EventBus.getDefault().postSticky(UpdateConfirmWakeupTimeEvent(selected.value))
@@ -50,7 +50,7 @@ class ConfirmWakeupActivity : ViewBindingActivity<ActivityConfirmWakeupBinding>(
         // Each value is a number of minutes, with 0 meaning off; onEvent must build the same
         // values.
         val option1 = OptionBean("关闭", 0)
-        option1.setChecked(false)
+        option1.isChecked = false
         optionBeans.add(option1)
         optionBeans.add(OptionBean("1分钟", 1))
         optionBeans.add(OptionBean("2分钟", 2))
@@ -91,7 +91,7 @@ class ConfirmWakeupActivity : ViewBindingActivity<ActivityConfirmWakeupBinding>(
         // event.number must be 0, 1, 2, 3, 4, 5 or 10; otherwise first() throws
         // NoSuchElementException.
         val find = optionBeans.first { it.value == event.number }
-        find.setChecked(true)
+        find.isChecked = true
         mAdapter.setData(optionBeans)
 
     }

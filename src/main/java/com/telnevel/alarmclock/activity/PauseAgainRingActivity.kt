@@ -61,7 +61,7 @@ class PauseAgainRingActivity : ViewBindingActivity<ActivityPauseAgainRingBinding
             napNumberCallback.launch(Intent(this, NapNumberActivity::class.java))
         }
         mBinding.tvSave.setOnClickListener {
-            val pauseTime = mAdapter.getSelectedOption().value
+            val pauseTime = mAdapter.selectedOption.value
             alarm.pauseTime = pauseTime
             // Sticky, so the receiver gets the saved settings even if it subscribes after this
             // screen finishes.

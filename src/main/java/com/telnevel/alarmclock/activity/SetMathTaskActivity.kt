@@ -131,7 +131,7 @@ class SetMathTaskActivity : ViewBindingActivity<ActivitySetMathTaskBinding>() {
         requestEntity.putParam("selectNum", selectNum.toString())
         TelneVelHttpManager.requestNet(
             this, requestEntity,
-            object : TelneVelHttpManager.NetCallBack {
+            object : TelneVelHttpManager.NetCallBack<List<MathResponse>?, ErrorMessage<*>> {
                 override fun onLoadSuccess(response: List<MathResponse>?) {
                     // A null response leaves the screen hidden and taskDetail unchanged.
                     if (response == null) {

@@ -147,7 +147,7 @@ class SetPatternTaskActivity : ViewBindingActivity<ActivitySetPatternTaskBinding
         requestEntity.putParam("selectNum", selectNum.toString())
         TelneVelHttpManager.requestNet(
             this, requestEntity,
-            object : TelneVelHttpManager.NetCallBack {
+            object : TelneVelHttpManager.NetCallBack<List<PatternResponse>?, ErrorMessage<*>> {
                 override fun onLoadSuccess(response: List<PatternResponse>?) {
                     // A null response leaves the screen hidden and taskDetail unchanged.
                     if (response == null) {

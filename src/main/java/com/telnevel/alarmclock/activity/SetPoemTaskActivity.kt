@@ -54,7 +54,7 @@ class SetPoemTaskActivity : ViewBindingActivity<ActivitySetPoemTaskBinding>() {
         mBinding.tvPreview.setOnClickListener {
             val alarm = intent.getSerializableExtra("alarm") as Alarm
             alarm.copy().also { newAlarm ->
-                newAlarm.preview = true
+                newAlarm.isPreview = true
                 newAlarm.taskList.add(taskDetail)
                 Database.init(this)
                 Database.create(newAlarm)
@@ -91,7 +91,7 @@ class SetPoemTaskActivity : ViewBindingActivity<ActivitySetPoemTaskBinding>() {
         requestEntity.method = 0
         requestEntity.putParam("type", difficulty.toString())
         requestEntity.putParam("selectNum", selectNum.toString())
-        TelneVelHttpManager.requestNet(this, requestEntity, object : TelneVelHttpManager.NetCallBack {
+        TelneVelHttpManager.requestNet(this, requestEntity, object : TelneVelHttpManager.NetCallBack<List<PoemResponse>?, ErrorMessage<*>> {
             override fun onLoadSuccess(response: List<PoemResponse>?) {
                 response ?: return
                 mBinding.root.show()

@@ -37,7 +37,7 @@ class SetRingtoneActivity : ViewBindingActivity<ActivitySetRingtoneBinding>(),
         mBinding.tvSave.setOnClickListener {
             // description holds the ringtone URI, used both for playback and as the returned
             // "path". The incoming intent is reused, so its extras such as "index" come back too.
-            val path = mAdapter.getSelectedOption().description
+            val path = mAdapter.selectedOption.description
             intent.putExtra("path", path)
             setResult(RESULT_OK, intent)
             finish()
@@ -106,7 +106,7 @@ class SetRingtoneActivity : ViewBindingActivity<ActivitySetRingtoneBinding>(),
             }
         }
         // index selects the preselected entry and must fall inside the received list.
-        list[index].checked = true
+        list[index].isChecked = true
         mAdapter.setData(list)
     }
 
@@ -115,7 +115,7 @@ class SetRingtoneActivity : ViewBindingActivity<ActivitySetRingtoneBinding>(),
         val path = "data-items/music_url/detail/tree"
         val requestEntity = RequestBodyEntity(TelneVelHttpManager.HOST, path, jsonObject)
         requestEntity.method = 0
-        TelneVelHttpManager.requestNet(this, requestEntity, object : TelneVelHttpManager.NetCallBack {
+        TelneVelHttpManager.requestNet(this, requestEntity, object : TelneVelHttpManager.NetCallBack<List<MusicResponse>?, ErrorMessage<*>> {
             override fun onLoadSuccess(response: List<MusicResponse>?) {
                 response ?: return
                 // An empty response leaves the list empty, so the next onResume requests again.

@@ -119,7 +119,7 @@ class DoMathTaskFragment : ViewBindingFragment<FragmentDoMathTaskBinding>() {
         requestEntity.method = 0
         requestEntity.putParam("type", task.difficulty.toString())
         requestEntity.putParam("selectNum", task.selectNum.toString())
-        TelneVelHttpManager.requestNet(doTaskActivity, requestEntity, object : NetCallBack<MutableList<MathResponse>?> {
+        TelneVelHttpManager.requestNet(doTaskActivity, requestEntity, object : NetCallBack<MutableList<MathResponse>?, ErrorMessage<*>> {
             override fun onLoadSuccess(response: MutableList<MathResponse>?) {
                 // A fetched list replaces the embedded questions only when it is non-empty. A
                 // failed load also falls back to the embedded list.

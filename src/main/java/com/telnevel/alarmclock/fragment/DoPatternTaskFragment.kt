@@ -72,7 +72,7 @@ class DoPatternTaskFragment : ViewBindingFragment<FragmentDoPatternTaskBinding>(
         TelneVelHttpManager.requestNet(
             doTaskActivity,
             requestEntity,
-            object : TelneVelHttpManager.NetCallBack<List<PatternResponse>>() {
+            object : TelneVelHttpManager.NetCallBack<List<PatternResponse>?, ErrorMessage<*>> {
                 override fun onLoadSuccess(response: List<PatternResponse>?) {
                     // A null or empty response, like a failed load, keeps the patterns carried in
                     // the task.

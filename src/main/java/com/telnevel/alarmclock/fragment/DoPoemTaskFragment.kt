@@ -116,7 +116,7 @@ class DoPoemTaskFragment : ViewBindingFragment<FragmentDoPoemTaskBinding>() {
         TelneVelHttpManager.requestNet(
             taskActivity as Activity,
             requestEntity,
-            object : TelneVelHttpManager.NetCallBack<List<PoemResponse>> {
+            object : TelneVelHttpManager.NetCallBack<List<PoemResponse>?, ErrorMessage<*>> {
                 // On failure, fall back to the poems from the arguments.
                 override fun onLoadFailed(errorInfo: ErrorMessage<*>): Boolean {
                     setQuestion()

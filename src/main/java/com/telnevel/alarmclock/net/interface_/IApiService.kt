@@ -21,35 +21,35 @@ interface IApiService {
     fun httpPost(
         @Url url: String,
         @FieldMap body: Map<String, @JvmSuppressWildcards Any>,
-        @HeaderMap header: Map<String, @JvmSuppressWildcards Any>
+        @HeaderMap header: Map<String, @JvmSuppressWildcards Any>?
     ): Flow<Response<String>>
 
     @POST()
     fun httpPostRequestBody(
         @Url url: String,
         @Body body: RequestBody,
-        @HeaderMap header: Map<String, @JvmSuppressWildcards Any>
+        @HeaderMap header: Map<String, @JvmSuppressWildcards Any>?
     ): Flow<Response<String>>
 
     @GET()
     fun httpGet(
         @Url url: String,
-        @QueryMap body: Map<String, @JvmSuppressWildcards Any>,
-        @HeaderMap header: Map<String, @JvmSuppressWildcards Any>
+        @QueryMap body: Map<String, @JvmSuppressWildcards Any?>?,
+        @HeaderMap header: Map<String, @JvmSuppressWildcards Any>?
     ): Flow<Response<String>>
 
     @POST()
     fun httpFilePost(
         @Url url: String,
         @Body body: RequestBody,
-        @HeaderMap header: Map<String, @JvmSuppressWildcards Any>
+        @HeaderMap header: Map<String, @JvmSuppressWildcards Any>?
     ): Flow<Response<String>>
 
     @DELETE()
     fun httpDelete(
         @Url url: String,
-        @QueryMap body: Map<String, @JvmSuppressWildcards Any>,
-        @HeaderMap header: Map<String, @JvmSuppressWildcards Any>
+        @QueryMap body: Map<String, @JvmSuppressWildcards Any?>?,
+        @HeaderMap header: Map<String, @JvmSuppressWildcards Any>?
     ): Flow<Response<String>>
 
 }

@@ -1,0 +1,61 @@
+package com.telnevel.alarmclock;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.telnevel.alarmclock.net.TelneVelHttpManager;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
+
+import stubserver.AlarmServer;
+
+/**
+ * Runs the app in Robolectric against the server stand-in, with HOST pointed at it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    protected static AlarmServer server;
+
+    @Before
+    public void pointAtServer() {
+        if (server == null) {
+            server = AlarmServer.start();
+        }
+        TelneVelHttpManager.HOST = server.baseUrl();
+    }
+
+    @After
+    public void dropSubscribers() throws Exception {
+        // Services and screens of a finished test stay registered; a new default bus forgets them.
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+    }
+
+    /** Runs main-thread work until the condition holds: server replies arrive on other threads. */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("condition not met in time");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
