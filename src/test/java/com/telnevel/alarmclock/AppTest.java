@@ -3,8 +3,14 @@ package com.telnevel.alarmclock;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.provider.Settings;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.alibaba.fastjson.JSON;
 
 import com.telnevel.alarmclock.net.TelneVelHttpManager;
+import com.telnevel.alarmclock.utils.Utils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -13,6 +19,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 import stubserver.AlarmServer;
@@ -30,6 +39,20 @@ public abstract class AppTest {
             server = AlarmServer.start();
         }
         TelneVelHttpManager.HOST = server.baseUrl();
+        // Robolectric's device has no ANDROID_ID, which the app logs in with.
+        Settings.Secure.putString(ApplicationProvider.getApplicationContext().getContentResolver(),
+                Settings.Secure.ANDROID_ID, "robolectric-device");
+    }
+
+    /** Logs this device in and stores the token, as the main screen does, for screens started directly. */
+    public static void signIn() throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(server.baseUrl() + "login/tempLogin").openConnection();
+        connection.setRequestMethod("POST");
+        connection.setDoOutput(true);
+        connection.getOutputStream().write("{\"deviceId\":\"robolectric-device\"}".getBytes(StandardCharsets.UTF_8));
+        String body = new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        String token = JSON.parseObject(body).getJSONObject("data").getString("token");
+        Utils.SPUtils.put(ApplicationProvider.getApplicationContext(), "token", token);
     }
 
     @After
