@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.contrarywind.view.WheelView;
 import com.telnevel.alarmclock.activity.MainActivity;
 import com.telnevel.alarmclock.activity.SetAlarmActivity;
 import com.telnevel.alarmclock.activity.SetMathTaskActivity;
@@ -33,12 +32,11 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Method;
 import java.util.List;
 import java.util.function.Function;
 
 /** Job 6: the task list and the four set-up screens, opened from the alarm editor's first task slot. */
-public class TaskSetupTest extends AppTest {
+public class TaskSetupTest extends AlarmFlow {
     private SetAlarmActivity editor;
 
     private TaskListActivity openTaskList() {
@@ -73,24 +71,6 @@ public class TaskSetupTest extends AppTest {
         // The screen stays hidden until its questions arrive.
         waitFor(() -> setup.findViewById(R.id.tv_save).isShown());
         return setup;
-    }
-
-    private static AlarmTask task(Activity setup) {
-        try {
-            Method m = setup.getClass().getDeclaredMethod("getTaskDetail");
-            m.setAccessible(true);
-            return (AlarmTask) m.invoke(setup);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    /** A user turn of the count wheel to the given count. */
-    private static void pickCount(Activity setup, int count) {
-        WheelView wheel = setup.findViewById(R.id.wheel_view);
-        int old = wheel.getValue();
-        wheel.setValue(count - 1);
-        shadowOf(wheel).getOnValueChangeListener().onValueChange(wheel, old, count - 1);
     }
 
     private static int iconOf(View row) {
@@ -129,7 +109,7 @@ public class TaskSetupTest extends AppTest {
     @Test
     public void mathSetup() {
         SetMathTaskActivity setup = openSetup("数学题", SetMathTaskActivity.class);
-        AlarmTask task = task(setup);
+        AlarmTask task = taskOf(setup);
         assertEquals(1, task.getType());
         assertEquals(3, task.getMathResponses().size());
 
@@ -146,7 +126,7 @@ public class TaskSetupTest extends AppTest {
     @Test
     public void patternSetup() {
         SetPatternTaskActivity setup = openSetup("图案解锁", SetPatternTaskActivity.class);
-        AlarmTask task = task(setup);
+        AlarmTask task = taskOf(setup);
         assertEquals(2, task.getType());
         assertEquals(3, task.getPatternResponses().size());
 
@@ -163,7 +143,7 @@ public class TaskSetupTest extends AppTest {
     @Test
     public void poemSetup() {
         SetPoemTaskActivity setup = openSetup("诗词填空", SetPoemTaskActivity.class);
-        AlarmTask task = task(setup);
+        AlarmTask task = taskOf(setup);
         assertEquals(3, task.getType());
         assertEquals(3, task.getPoemResponses().size());
 
@@ -177,7 +157,7 @@ public class TaskSetupTest extends AppTest {
     @Test
     public void picturePuzzleSetup() {
         SetPicturePuzzleActivity setup = openSetup("拼图", SetPicturePuzzleActivity.class);
-        AlarmTask task = task(setup);
+        AlarmTask task = taskOf(setup);
         assertEquals(7, task.getType());
         assertEquals(3, task.getPicPuzzleResponse().size());
         ImageView image = setup.findViewById(R.id.originalImage);
