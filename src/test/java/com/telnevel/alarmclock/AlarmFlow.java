@@ -158,9 +158,9 @@ abstract class AlarmFlow extends AppTest {
         return op.equals("+") ? a + b : op.equals("-") ? a - b : a * b;
     }
 
-    /** Answers the math question on screen and lets the correct state pass. */
-    static void answerMath(Activity tasks, String answer) {
-        ((EditText) tasks.findViewById(R.id.et_answer)).setText(answer);
+    /** Answers the math question on screen, off by the given amount. */
+    static void answerMath(Activity tasks, int off) {
+        ((EditText) tasks.findViewById(R.id.et_answer)).setText(String.valueOf(solve(waitForQuestion(tasks)) + off));
         tasks.findViewById(R.id.tv_ok).performClick();
     }
 

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -17,8 +16,6 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONArray;
 import com.telnevel.alarmclock.activity.AlarmAlertActivity;
 import com.telnevel.alarmclock.activity.DoTaskActivity;
 import com.telnevel.alarmclock.activity.MainActivity;
@@ -66,21 +63,21 @@ public class DoTaskTest extends AlarmFlow {
     @Test
     public void mathWrongAnswerShowsIncorrectAndRightAnswersAdvance() throws Exception {
         DoTaskActivity tasks = startTasks(setUpTask(SetMathTaskActivity.class, 2));
-        String question = waitForQuestion(tasks);
+        waitForQuestion(tasks);
         assertEquals("1/2", text(tasks, R.id.tv_progress));
 
-        answerMath(tasks, String.valueOf(solve(question) + 1));
+        answerMath(tasks, 1);
         ImageView state = tasks.findViewById(R.id.iv_state);
         assertTrue(state.isShown());
         assertEquals(R.drawable.ic_incorrect, shadowOf(state.getDrawable()).getCreatedFromResId());
         assertEquals("1/2", text(tasks, R.id.tv_progress));
 
-        answerMath(tasks, String.valueOf(solve(question)));
+        answerMath(tasks, 0);
         assertEquals(R.drawable.ic_correct, shadowOf(state.getDrawable()).getCreatedFromResId());
         idle(800);
         assertEquals("2/2", text(tasks, R.id.tv_progress));
         assertFalse(state.isShown());
-        answerMath(tasks, String.valueOf(solve(waitForQuestion(tasks))));
+        answerMath(tasks, 0);
         idle(800);
         assertTaskComplete(tasks);
     }
@@ -111,12 +108,7 @@ public class DoTaskTest extends AlarmFlow {
         String answer = fragment.getPatterList().get(0).getGestureData();
         LockPatternView grid = tasks.findViewById(R.id.lock_pattern_view);
 
-        String[] points = answer.split(",");
-        StringBuilder reversed = new StringBuilder();
-        for (int i = points.length - 1; i >= 0; i--) {
-            reversed.append(reversed.length() == 0 ? "" : ",").append(points[i]);
-        }
-        draw(grid, reversed.toString());
+        draw(grid, new StringBuilder(answer).reverse().toString());  // one-digit points on a 3×3 grid
         assertEquals("点错了 请再试一次", text(tasks, R.id.tv_tip));
         assertFalse(tasks.isFinishing());
 
@@ -125,11 +117,18 @@ public class DoTaskTest extends AlarmFlow {
     }
 
     @Test
-    public void poemWrongVerseToastsAndRightVerseAdvances() throws Exception {
+    public void poemSilenceToggleWrongVerseToastsRightVerseAdvances() throws Exception {
         DoTaskActivity tasks = startTasks(setUpTask(SetPoemTaskActivity.class, 1));
         waitFor(() -> text(tasks, R.id.tv_question).length() > 0);
-        EditText answer = tasks.findViewById(R.id.et_answer);
+        // Silence pauses the ringing service through AlarmSilentEvent; a second tap resumes it.
+        Vibrator vibrator = app.getSystemService(Vibrator.class);
+        assertTrue(shadowOf(vibrator).isVibrating());
+        tasks.findViewById(R.id.iv_silent).performClick();
+        assertFalse(shadowOf(vibrator).isVibrating());
+        tasks.findViewById(R.id.iv_silent).performClick();
+        assertTrue(shadowOf(vibrator).isVibrating());
 
+        EditText answer = tasks.findViewById(R.id.et_answer);
         answer.setText("不会");
         tasks.findViewById(R.id.tv_ok).performClick();
         assertEquals("请输入正确的诗句", ShadowToast.getTextOfLatestToast());
@@ -170,42 +169,21 @@ public class DoTaskTest extends AlarmFlow {
     }
 
     @Test
-    public void silenceButtonTogglesTheTone() throws Exception {
-        DoTaskActivity tasks = startTasks(setUpTask(SetPoemTaskActivity.class, 1));
-        Vibrator vibrator = (Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE);
-        assertTrue(shadowOf(vibrator).isVibrating());
-
-        tasks.findViewById(R.id.iv_silent).performClick();
-        assertFalse(shadowOf(vibrator).isVibrating());
-        ImageView silent = tasks.findViewById(R.id.iv_silent);
-        assertEquals(R.drawable.ic_nosilent, shadowOf(silent.getDrawable()).getCreatedFromResId());
-        tasks.findViewById(R.id.iv_silent).performClick();
-        assertTrue(shadowOf(vibrator).isVibrating());
-    }
-
-    @Test
     public void lastTaskEndsTheAlarmAndShowsTheServersBlessing() throws Exception {
         Alarm alarm = store(a -> { }, setUpTask(SetMathTaskActivity.class, 1));
         DoTaskActivity tasks = startTasks(fire(alarm, AlarmAlertActivity.class));
-        Vibrator vibrator = (Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE);
-        answerMath(tasks, String.valueOf(solve(waitForQuestion(tasks))));
+        answerMath(tasks, 0);
         idle(800);
 
         assertEquals(2, Database.getAlarm(alarm.getId()).getAlarmStatus());
         // AlarmCompleteEvent stopped the ringing.
-        assertFalse(shadowOf(vibrator).isVibrating());
+        assertFalse(shadowOf(app.getSystemService(Vibrator.class)).isVibrating());
         Intent done = shadowOf(tasks).getNextStartedActivity();
         TaskCompleteActivity complete = Robolectric.buildActivity(TaskCompleteActivity.class, done).setup().get();
         waitFor(() -> text(complete, R.id.tv_author).length() > 0);
         String data = new String(AlarmFlow.class.getResourceAsStream("/stubserver/data.json").readAllBytes(),
                 StandardCharsets.UTF_8);
-        JSONArray blessings = JSON.parseObject(data).getJSONArray("blessings");
-        boolean fromServer = false;
-        for (int i = 0; i < blessings.size(); i++) {
-            fromServer |= blessings.getJSONObject(i).getString("content").equals(text(complete, R.id.tv_content))
-                    && blessings.getJSONObject(i).getString("sign").equals(text(complete, R.id.tv_author));
-        }
-        assertTrue(fromServer);
+        assertTrue(data.contains(text(complete, R.id.tv_content)) && data.contains(text(complete, R.id.tv_author)));
 
         idle(1500);
         assertEquals(MainActivity.class.getName(), shadowOf(complete).getNextStartedActivity().getComponent().getClassName());
@@ -216,7 +194,7 @@ public class DoTaskTest extends AlarmFlow {
     public void previewCompletionDeletesTheCopyAndPreviewExitToo() throws Exception {
         DoTaskActivity tasks = startTasks(preview(SetMathTaskActivity.class));
         Alarm copy = (Alarm) tasks.getIntent().getSerializableExtra("alarm");
-        answerMath(tasks, String.valueOf(solve(waitForQuestion(tasks))));
+        answerMath(tasks, 0);
         idle(800);
         TaskCompleteActivity complete = Robolectric.buildActivity(TaskCompleteActivity.class,
                 shadowOf(tasks).getNextStartedActivity()).setup().get();

@@ -30,7 +30,7 @@ public class WakeupConfirmTest extends AlarmFlow {
         Alarm next = store(a -> a.setAlarmTime(later));
 
         DoTaskActivity tasks = startTasks(fire(alarm, AlarmAlertActivity.class));
-        answerMath(tasks, String.valueOf(solve(waitForQuestion(tasks))));
+        answerMath(tasks, 0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
         assertTrue(tasks.isFinishing());
         tasksScreen.pause().stop().destroy();
