@@ -1,8 +1,6 @@
 package com.telnevel.alarmclock.activity
 
 import android.content.Intent
-import android.graphics.Bitmap
-import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -23,9 +21,9 @@ import com.telnevel.alarmclock.net.business.RequestBodyEntity
 import com.telnevel.alarmclock.service.AlarmService
 import com.telnevel.alarmclock.utils.hide
 import com.telnevel.alarmclock.utils.show
+import com.telnevel.alarmclock.utils.loadBitmap
 
 import org.greenrobot.eventbus.EventBus
-import java.net.URL
 
 /**
  * Builds one picture puzzle AlarmTask (type 7) from the server and returns it through a sticky
@@ -138,18 +136,13 @@ class SetPicturePuzzleActivity : ViewBindingActivity<ActivitySetPicturePuzzleTas
     }
 
     /**
-     * Loads the image off the main thread; a relative url is resolved against HOST. A failed load
+     * Loads the image off the main thread. A failed load
      * leaves the previous image.
      */
     private fun showImage(url: String) {
         imageUrl = url
         Thread {
-            val bitmap: Bitmap? = try {
-                URL(URL(TelneVelHttpManager.HOST), url).openStream().use { BitmapFactory.decodeStream(it) }
-            } catch (e: Exception) {
-                e.printStackTrace()
-                null
-            }
+            val bitmap = loadBitmap(url)
             runOnUiThread {
                 // Only the latest requested image is shown.
                 if (bitmap != null && !isDestroyed && url == imageUrl) {

@@ -1,7 +1,6 @@
 package com.telnevel.alarmclock.fragment
 
 import android.graphics.Bitmap
-import android.graphics.BitmapFactory
 import android.os.Bundle
 import android.os.CountDownTimer
 import android.view.LayoutInflater
@@ -25,8 +24,8 @@ import com.telnevel.alarmclock.net.business.ErrorMessage
 import com.telnevel.alarmclock.net.business.RequestBodyEntity
 import com.telnevel.alarmclock.utils.hide
 import com.telnevel.alarmclock.utils.show
+import com.telnevel.alarmclock.utils.loadBitmap
 import org.greenrobot.eventbus.EventBus
-import java.net.URL
 
 /**
  * Picture puzzle task (type 7): the image is cut into 3 rows × 2 columns, named "00" to "21" as
@@ -142,16 +141,11 @@ class DoPicPuzzleTaskFragment : ViewBindingFragment<FragmentDoPicPuzzleTaskBindi
         loadImage(puzzleList[index.coerceAtMost(puzzleList.size - 1)].url)
     }
 
-    /** Loads the image off the main thread; a relative url is resolved against HOST. */
+    /** Loads the image off the main thread. */
     private fun loadImage(url: String) {
         imageUrl = url
         Thread {
-            val bitmap: Bitmap? = try {
-                URL(URL(TelneVelHttpManager.HOST), url).openStream().use { BitmapFactory.decodeStream(it) }
-            } catch (e: Exception) {
-                e.printStackTrace()
-                null
-            }
+            val bitmap = loadBitmap(url)
             activity?.runOnUiThread {
                 // Only the latest requested image is used, and only while the view exists.
                 if (bitmap != null && view != null && url == imageUrl) {
