@@ -6,14 +6,17 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
 import com.telnevel.alarmclock.activity.AlarmAlertActivity;
 import com.telnevel.alarmclock.activity.DoTaskActivity;
+import com.telnevel.alarmclock.activity.MainActivity;
 import com.telnevel.alarmclock.activity.SetMathTaskActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlarmManager;
 
 import java.text.SimpleDateFormat;
@@ -40,6 +43,18 @@ public class AlertTest extends AlarmFlow {
 
         DoTaskActivity tasks = startTasks(alert);
         assertEquals("1/1", text(tasks, R.id.tv_progress));
+    }
+
+    @Test
+    public void mainScreenReopensARingingAlarm() throws Exception {
+        Alarm alarm = store(a -> { }, setUpTask(SetMathTaskActivity.class, 1));
+        fire(alarm, AlarmAlertActivity.class).finish();
+
+        // MainActivity's resume tells AlarmService, which brings the alert back.
+        Robolectric.buildActivity(MainActivity.class).setup();
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(AlarmAlertActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(alarm.getId(), ((Alarm) intent.getSerializableExtra("alarm")).getId());
     }
 
     @Test
