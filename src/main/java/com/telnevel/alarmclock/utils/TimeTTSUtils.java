@@ -12,12 +12,10 @@ import java.util.Locale;
 /**
  * Speaks the current time in Chinese, e.g. "现在时间 7点30分", then reports through Callback on
  * the main thread: success when the utterance is done, fail when the engine or language is
- * unavailable, speaking fails or nothing is heard back within TIMEOUT_MS.
+ * unavailable or speaking fails.
  */
 public class TimeTTSUtils {
     private static final String UTTERANCE_ID = "time";
-    // An engine that never answers must not keep the alarm silent.
-    private static final long TIMEOUT_MS = 15000;
 
     private final Handler mHandler = new Handler(Looper.getMainLooper());
     private TextToSpeech mTts;
@@ -67,7 +65,6 @@ public class TimeTTSUtils {
      */
     public void speak(Callback callback) {
         mCallback = callback;
-        mHandler.postDelayed(() -> finish(false), TIMEOUT_MS);
         if (mInitState != 0) {
             startSpeaking();
         }
