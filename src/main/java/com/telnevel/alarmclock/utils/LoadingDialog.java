@@ -6,19 +6,14 @@ import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
-import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
-import android.view.WindowManager;
-import android.view.animation.Animation;
-import android.view.animation.LinearInterpolator;
-import android.view.animation.RotateAnimation;
 
 import com.telnevel.alarmclock.databinding.LoadingProgressBinding;
 
 /**
- * Progress dialog on layout loading_progress: a spinning image and an optional message.
+ * Progress dialog on layout loading_progress: an image and an optional message.
  */
 public class LoadingDialog extends Dialog {
     private final LoadingProgressBinding mBinding;
@@ -45,13 +40,6 @@ public class LoadingDialog extends Dialog {
         dialog.setCancelable(cancelable);
         dialog.setCanceledOnTouchOutside(false);
         dialog.setOnCancelListener(cancelListener);
-        Window window = dialog.getWindow();
-        if (window != null) {
-            WindowManager.LayoutParams attributes = window.getAttributes();
-            attributes.gravity = Gravity.CENTER;
-            attributes.dimAmount = 0.2f;
-            window.setAttributes(attributes);
-        }
         return dialog;
     }
 
@@ -65,22 +53,5 @@ public class LoadingDialog extends Dialog {
             mBinding.message.setText(message);
             mBinding.message.setVisibility(View.VISIBLE);
         }
-    }
-
-    @Override
-    protected void onStart() {
-        super.onStart();
-        RotateAnimation rotate = new RotateAnimation(0f, 360f,
-                Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
-        rotate.setDuration(1000);
-        rotate.setRepeatCount(Animation.INFINITE);
-        rotate.setInterpolator(new LinearInterpolator());
-        mBinding.spinnerImageView.startAnimation(rotate);
-    }
-
-    @Override
-    protected void onStop() {
-        super.onStop();
-        mBinding.spinnerImageView.clearAnimation();
     }
 }

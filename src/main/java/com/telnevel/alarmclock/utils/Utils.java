@@ -25,32 +25,22 @@ public class Utils {
         }
 
         /**
-         * Stores String, Integer, Long, Float and Boolean as themselves, anything else as its
-         * toString. A null value removes the key.
+         * Stores the String, Long and Boolean values that the app keeps as themselves.
          */
         public static void put(Context context, String key, Object value) {
             SharedPreferences.Editor editor = sp(context).edit();
-            if (value == null) {
-                editor.remove(key);
-            } else if (value instanceof String) {
+            if (value instanceof String) {
                 editor.putString(key, (String) value);
-            } else if (value instanceof Integer) {
-                editor.putInt(key, (Integer) value);
             } else if (value instanceof Long) {
                 editor.putLong(key, (Long) value);
-            } else if (value instanceof Float) {
-                editor.putFloat(key, (Float) value);
-            } else if (value instanceof Boolean) {
-                editor.putBoolean(key, (Boolean) value);
             } else {
-                editor.putString(key, value.toString());
+                editor.putBoolean(key, (Boolean) value);
             }
             editor.apply();
         }
 
         /**
-         * Reads the key as the default value's type, or returns the default when the key is
-         * absent. With a null default the stored value is returned as it is.
+         * Reads the key as the default value's type, or returns the default when the key is absent.
          */
         @SuppressWarnings("unchecked")
         public static <T> T get(Context context, String key, T defaultValue) {
@@ -58,19 +48,10 @@ public class Utils {
             Object value;
             if (defaultValue instanceof String) {
                 value = sp.getString(key, (String) defaultValue);
-            } else if (defaultValue instanceof Integer) {
-                value = sp.getInt(key, (Integer) defaultValue);
             } else if (defaultValue instanceof Long) {
                 value = sp.getLong(key, (Long) defaultValue);
-            } else if (defaultValue instanceof Float) {
-                value = sp.getFloat(key, (Float) defaultValue);
-            } else if (defaultValue instanceof Boolean) {
-                value = sp.getBoolean(key, (Boolean) defaultValue);
             } else {
-                value = sp.getAll().get(key);
-                if (value == null) {
-                    value = defaultValue;
-                }
+                value = sp.getBoolean(key, (Boolean) defaultValue);
             }
             return (T) value;
         }
