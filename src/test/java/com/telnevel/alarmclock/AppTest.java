@@ -46,13 +46,27 @@ public abstract class AppTest {
 
     /** Logs this device in and stores the token, as the main screen does, for screens started directly. */
     public static void signIn() throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(server.baseUrl() + "login/tempLogin").openConnection();
-        connection.setRequestMethod("POST");
-        connection.setDoOutput(true);
-        connection.getOutputStream().write("{\"deviceId\":\"robolectric-device\"}".getBytes(StandardCharsets.UTF_8));
-        String body = new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-        String token = JSON.parseObject(body).getJSONObject("data").getString("token");
-        Utils.SPUtils.put(ApplicationProvider.getApplicationContext(), "token", token);
+        Utils.SPUtils.put(ApplicationProvider.getApplicationContext(), "token", login("robolectric-device"));
+    }
+
+    /** A token for the device from the server stand-in. */
+    static String login(String device) throws Exception {
+        return JSON.parseObject(call("POST", "login/tempLogin", null, "{\"deviceId\":\"" + device + "\"}"))
+                .getJSONObject("data").getString("token");
+    }
+
+    /** One request to the server stand-in, answering the response body. */
+    static String call(String method, String path, String token, String body) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+        connection.setRequestMethod(method);
+        if (token != null) {
+            connection.setRequestProperty("Authorization", "Bearer " + token);
+        }
+        if (body != null) {
+            connection.setDoOutput(true);
+            connection.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
+        }
+        return new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
     }
 
     @After

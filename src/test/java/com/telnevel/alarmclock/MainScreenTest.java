@@ -32,9 +32,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -154,11 +151,6 @@ public class MainScreenTest extends AppTest {
                 Settings.Secure.ANDROID_ID, device);
     }
 
-    static String login(String device) throws Exception {
-        return JSON.parseObject(call("POST", "login/tempLogin", null, "{\"deviceId\":\"" + device + "\"}"))
-                .getJSONObject("data").getString("token");
-    }
-
     static String postAlarm(String token, String json) throws Exception {
         return JSON.parseObject(call("POST", "alarminfo", token, json)).getString("data");
     }
@@ -166,18 +158,5 @@ public class MainScreenTest extends AppTest {
     static JSONArray serverAlarms(String token) throws Exception {
         JSONObject data = JSON.parseObject(call("GET", "alarminfo", token, null)).getJSONObject("data");
         return data.getJSONArray("after_alarm_info_list");
-    }
-
-    private static String call(String method, String path, String token, String body) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
-        connection.setRequestMethod(method);
-        if (token != null) {
-            connection.setRequestProperty("Authorization", "Bearer " + token);
-        }
-        if (body != null) {
-            connection.setDoOutput(true);
-            connection.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
-        }
-        return new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
     }
 }
