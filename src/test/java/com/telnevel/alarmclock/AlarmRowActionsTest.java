@@ -62,8 +62,11 @@ public class AlarmRowActionsTest extends AppTest {
         row.findViewById(R.id.skip).performClick();
         assertFalse(Database.getAlarm(alarm.getId()).IsAlarmActive());
 
+        // A copy of a switched-on alarm is scheduled as well.
+        row.findViewById(R.id.checkBox_alarm_active).performClick();
         row.findViewById(R.id.copy).performClick();
         assertEquals(2, Database.getAll().size());
+        assertEquals(2, scheduled().size());
         rows(screen, 2);
 
         row.findViewById(R.id.line_item).performClick();

@@ -170,12 +170,14 @@ public class DoTaskTest extends AlarmFlow {
 
     @Test
     public void lastTaskEndsTheAlarmAndShowsTheServersBlessing() throws Exception {
-        Alarm alarm = store(a -> { }, setUpTask(SetMathTaskActivity.class, 1));
+        Alarm alarm = store(a -> a.setLoudNum(1), setUpTask(SetMathTaskActivity.class, 1));
         DoTaskActivity tasks = startTasks(fire(alarm, AlarmAlertActivity.class));
         answerMath(tasks, 0);
         idle(800);
 
-        assertEquals(2, Database.getAlarm(alarm.getId()).getAlarmStatus());
+        // Done for the day: status and snooze count are stored back at 0.
+        assertEquals(0, Database.getAlarm(alarm.getId()).getAlarmStatus());
+        assertEquals(0, Database.getAlarm(alarm.getId()).getLoudNum());
         // AlarmCompleteEvent stopped the ringing.
         assertFalse(shadowOf(app.getSystemService(Vibrator.class)).isVibrating());
         Intent done = shadowOf(tasks).getNextStartedActivity();

@@ -100,11 +100,13 @@ public class TaskSetupTest extends AlarmFlow {
         SetMathTaskActivity setup = openSetup(0, SetMathTaskActivity.class);
         AlarmTask task = taskOf(setup);
         assertEquals(3, task.getMathResponses().size());
+        pickCount(setup, 2);
+        waitFor(() -> task.getMathResponses().size() == 2);
+        // The count chosen on the wheel is kept when the difficulty changes.
         ((SeekBar) setup.findViewById(R.id.seekbar)).setProgress(2);
         assertEquals("20×30×500=？", text(setup, R.id.tv_question));
         waitFor(() -> task.getDifficulty() == 3 && task.getMathResponses().get(0).getType() == 3);
-        pickCount(setup, 2);
-        waitFor(() -> task.getMathResponses().size() == 2);
+        assertEquals(2, task.getMathResponses().size());
         previewAndSave(setup, 1, R.drawable.ic_task_math, AlarmTask::getMathResponses, 2);
     }
 
@@ -113,12 +115,13 @@ public class TaskSetupTest extends AlarmFlow {
         SetPatternTaskActivity setup = openSetup(1, SetPatternTaskActivity.class);
         AlarmTask task = taskOf(setup);
         assertEquals(3, task.getPatternResponses().size());
+        pickCount(setup, 1);
+        waitFor(() -> task.getPatternResponses().size() == 1);
         ((SeekBar) setup.findViewById(R.id.seekbar)).setProgress(1);
         // The sample pattern follows the difficulty: a 4×4 grid.
         assertEquals(4, ((LockPatternView) setup.findViewById(R.id.lock_pattern_view)).getNum());
         waitFor(() -> task.getDifficulty() == 2 && task.getPatternResponses().get(0).getType() == 2);
-        pickCount(setup, 1);
-        waitFor(() -> task.getPatternResponses().size() == 1);
+        assertEquals(1, task.getPatternResponses().size());
         previewAndSave(setup, 2, R.drawable.ic_task_pattern, AlarmTask::getPatternResponses, 1);
     }
 

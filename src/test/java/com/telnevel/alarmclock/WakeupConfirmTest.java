@@ -48,6 +48,8 @@ public class WakeupConfirmTest extends AlarmFlow {
         assertFalse(confirm.findViewById(R.id.tv_confirm).isShown());
         assertTrue(confirm.findViewById(R.id.tv_tip).isShown());
         assertFalse(shadowOf(app.getSystemService(android.os.Vibrator.class)).isVibrating());
+        // Done for the day: the next day's ring starts from status 0 again.
+        assertEquals(0, Database.getAlarm(alarm.getId()).getAlarmStatus());
         Notification shown = shadowOf(service).getLastForegroundNotification();
         assertEquals("闹钟将在" + next.getAlarmTimeString() + "响起",
                 shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString());

@@ -56,7 +56,7 @@ class SetMathTaskActivity : ViewBindingActivity<ActivitySetMathTaskBinding>() {
                 // Progress 0, 1 and anything higher map to difficulty 1, 2 and 3. The question
                 // text is only a fixed sample for that level.
                 difficulty = progress+1
-                getTask()
+                getTask(mBinding.wheelView.currentItem + 1)
                 val question = when (progress) {
                     0 -> { "5+6=？" }
                     1 -> { "5+10+108=？" }

@@ -55,7 +55,7 @@ class SetPatternTaskActivity : ViewBindingActivity<ActivitySetPatternTaskBinding
                 // Progress 0, 1 and anything higher map to difficulty 1, 2 and 3. The sample
                 // pattern is display only and is not sent.
                 difficulty = progress + 1
-                getTask()
+                getTask(mBinding.wheelView.currentItem + 1)
                 // Each level pairs a grid size with a sample path: 3 with 5 points, 4 with 9
                 // points, 5 with 12 points.
                 val (num, array) = when (progress) {

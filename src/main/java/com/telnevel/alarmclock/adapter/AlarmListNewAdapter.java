@@ -15,6 +15,7 @@ import com.telnevel.alarmclock.Database;
 import com.telnevel.alarmclock.R;
 import com.telnevel.alarmclock.Type;
 import com.telnevel.alarmclock.databinding.ListElementBinding;
+import com.telnevel.alarmclock.utils.AlarmHelper;
 import com.telnevel.alarmclock.view.DropPopWrapWin;
 
 import java.util.ArrayList;
@@ -109,12 +110,13 @@ public class AlarmListNewAdapter extends RecyclerView.Adapter<AlarmListNewAdapte
         }
 
         // The copy starts with status and loud count reset to 0. It is stored in Database first,
-        // then appended, so it shows as the last row.
+        // then appended, so it shows as the last row, and scheduled like any switched-on alarm.
         holder.binding.copy.setOnClickListener(v -> {
             Alarm copyAlarm = alarm.copy();
             copyAlarm.setAlarmStatus(0);
             copyAlarm.setLoudNum(0);
             Database.create(copyAlarm);
+            AlarmHelper.getInstance().setAlarm(mContext, copyAlarm);
             alarmList.add(copyAlarm);
             notifyDataSetChanged();
         });

@@ -372,6 +372,11 @@ public class AlarmService extends Service {
                     break;
                 }
             default:
+                // Done for the day: status and loud count go back to 0, so the next ring starts
+                // as the first one did.
+                alarm.setAlarmStatus(0);
+                alarm.setLoudNum(0);
+                saveToneData(alarm);
                 Alarm nextAlarm = AlarmHelper.getInstance().getNext(this);
                 // 如果没有下一个闹钟，取消前台服务通知；否则更新前台服务通知
                 if (nextAlarm == null) {
