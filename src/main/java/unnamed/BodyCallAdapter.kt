@@ -12,6 +12,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.CallAdapter
+import retrofit2.HttpException
 import retrofit2.Response
 
 class BodyCallAdapter<T>(
@@ -21,10 +22,13 @@ class BodyCallAdapter<T>(
     override fun responseType() = responseType
 
     override fun adapt(call: Call<T>): Flow<T> = flow {
+        // Each collection runs a fresh copy, since a call can be executed only once.
+        val newCall = call.clone()
         val result = suspendCancellableCoroutine<T> { continuation ->
-            call.enqueue(object : Callback<T> {
+            newCall.enqueue(object : Callback<T> {
                 override fun onResponse(call: Call<T>, response: Response<T>) {
                     try {
+                        if (!response.isSuccessful) throw HttpException(response)
                         continuation.resume(response.body()!!)
                     } catch (e: Exception) {
                         continuation.resumeWithException(e)
@@ -36,7 +40,7 @@ class BodyCallAdapter<T>(
                 }
             })
             continuation.invokeOnCancellation {
-                call.cancel()
+                newCall.cancel()
             }
         }
         emit(result)

@@ -41,8 +41,10 @@ class ResponseCallAdapter<T>(
     override fun responseType() = responseType
 
     override fun adapt(call: Call<T>): Flow<Response<T>> = flow {
+        // Each collection runs a fresh copy, since a call can be executed only once.
+        val newCall = call.clone()
         val result = suspendCancellableCoroutine<Response<T>> { continuation ->
-            call.enqueue(object : Callback<T> {
+            newCall.enqueue(object : Callback<T> {
                 override fun onResponse(call: Call<T>, response: Response<T>) {
                     continuation.resume(response)
                 }
@@ -52,7 +54,7 @@ class ResponseCallAdapter<T>(
                 }
             })
             continuation.invokeOnCancellation {
-                call.cancel()
+                newCall.cancel()
             }
         }
         emit(result)

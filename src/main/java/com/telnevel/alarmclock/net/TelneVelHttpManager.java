@@ -33,12 +33,6 @@ public class TelneVelHttpManager {
     public static String HOST = "https://api.clock-service.example/alarm/";
     public static String CONTENT_TYPE_JSON = "application/json;charset=UTF-8";
 
-    /**
-     * One instance is reused for every failure and handed to callbacks. Each failure path sets
-     * msg, but only some paths set type.
-     */
-    private static ErrorMessage errorMessage = new ErrorMessage();
-
     public interface NetCallBack<T, V> {
         boolean onLoadFailed(V errorMessage);
         void onLoadSuccess(T t);
@@ -127,6 +121,7 @@ public class TelneVelHttpManager {
         if (value instanceof Exception) {
             //外部报错
             if (loadDataCallBack != null) {
+                ErrorMessage errorMessage = new ErrorMessage();
                 errorMessage.type = ErrorMessage.TYPE_REQUESTFAIL;
                 errorMessage.msg="请求失败";
                 loadDataCallBack.onLoadFailed( errorMessage );
@@ -166,7 +161,7 @@ public class TelneVelHttpManager {
                             }
 
                             // The envelope's code may arrive as a number or as text. 0 and "0"
-                            // both mean success.
+                            // both mean success; any other code, or none, is a failure.
                             if( code instanceof Integer ){
                                 int intCode = jsonObject.getIntValue("code");
                                 if (intCode == 0) {
@@ -176,6 +171,8 @@ public class TelneVelHttpManager {
                                     //失败
                                     if (msg instanceof String) {
                                         handleFailResponse((String) msg, ErrorMessage.TYPE_REQUESTFAIL, bodyStr, loadDataCallBack);
+                                    } else {
+                                        handleFail( loadDataCallBack );
                                     }
                                 }
                             }else if ( code instanceof String ){
@@ -187,9 +184,15 @@ public class TelneVelHttpManager {
                                     //失败
                                     if (msg instanceof String) {
                                         handleFailResponse((String) msg, ErrorMessage.TYPE_REQUESTFAIL, bodyStr, loadDataCallBack);
+                                    } else {
+                                        handleFail( loadDataCallBack );
                                     }
                                 }
+                            } else {
+                                handleFail( loadDataCallBack );
                             }
+                        } else {
+                            handleFail( loadDataCallBack );
                         }
                     } catch (Exception e) {
                         handleFail(loadDataCallBack);
@@ -228,12 +231,13 @@ public class TelneVelHttpManager {
             }
         } catch ( Exception e ) {
             // When parsing fails with this message, the raw data string is delivered as the
-            // success value instead.
-            if( e.getMessage().contains("not close json text") ){
+            // success value instead; any other failure is reported as one.
+            if( e.getMessage() != null && e.getMessage().contains("not close json text") ){
                 loadDataCallBack.onLoadSuccess( dataStr );
                 return;
             }
             e.printStackTrace();
+            handleFail( loadDataCallBack );
         }
     }
 
@@ -246,6 +250,7 @@ public class TelneVelHttpManager {
 
     private static void handleError(String s, int i, NetCallBack loadDataCallBack) {
         if (loadDataCallBack != null) {
+            ErrorMessage errorMessage = new ErrorMessage();
             errorMessage.type = i;
             errorMessage.msg = s;
             loadDataCallBack.onLoadFailed( errorMessage );
@@ -253,10 +258,11 @@ public class TelneVelHttpManager {
     }
 
     /**
-     * Only msg is overwritten here; type keeps whatever the shared instance last held.
+     * Each failure gets its own ErrorMessage; only msg is set here, so type stays 0.
      */
     private static void handleFail( NetCallBack loadDataCallBack ){
         if (loadDataCallBack != null) {
+            ErrorMessage errorMessage = new ErrorMessage();
             errorMessage.msg="请求失败";
             loadDataCallBack.onLoadFailed( errorMessage );
         }
@@ -284,6 +290,7 @@ public class TelneVelHttpManager {
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            ErrorMessage errorMessage = new ErrorMessage();
             errorMessage.type = i;
             errorMessage.msg = s;
             if ( basicHttpResponse != null) {

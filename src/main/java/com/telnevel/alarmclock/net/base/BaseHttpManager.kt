@@ -32,8 +32,6 @@ abstract class BaseHttpManager {
             connectTimeout(settings.connectTimeout, TimeUnit.SECONDS)
             writeTimeout(settings.writeTimeout, TimeUnit.SECONDS)
             readTimeout(settings.readTimeout, TimeUnit.SECONDS)
-            // Host names are not checked, so requests may go to a host given as an IP
-            hostnameVerifier { _, _ -> true }
         }
     }
 
