@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.media.MediaPlayer;
@@ -22,6 +23,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.telnevel.alarmclock.activity.AlarmAlertActivity;
 import com.telnevel.alarmclock.event.AlarmComingEvent;
+import com.telnevel.alarmclock.event.DoTaskEvent;
 import com.telnevel.alarmclock.receiver.AlarmServiceBroadcastReceiver;
 import com.telnevel.alarmclock.service.AlarmService;
 import com.telnevel.alarmclock.utils.AlarmHelper;
@@ -36,6 +38,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.util.DataSource;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -73,6 +76,9 @@ public class AlarmFiringTest extends AppTest {
         AlarmService service = Robolectric.buildService(AlarmService.class).create().get();
         Notification notification = shadowOf(service).getLastForegroundNotification();
         assertEquals("dofu_alert", notification.getChannelId());
+        // High enough for the alert screen's full-screen intent.
+        assertEquals(NotificationManager.IMPORTANCE_HIGH,
+                app.getSystemService(NotificationManager.class).getNotificationChannel("dofu_alert").getImportance());
         Intent alert = shadowOf(app).getNextStartedActivity();
         assertEquals(AlarmAlertActivity.class.getName(), alert.getComponent().getClassName());
         assertEquals(alarm.getId(), ((Alarm) alert.getSerializableExtra("alarm")).getId());
@@ -133,6 +139,24 @@ public class AlarmFiringTest extends AppTest {
         deliver(alarm);
         assertNotNull(EventBus.getDefault().getStickyEvent(AlarmComingEvent.class));
         assertEquals(AlarmService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+    }
+
+    @Test
+    public void tasksStartedAfterTheSpareToneEndedRingTheAlarmsOwnTone() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3_600_000, 0));
+        Alarm alarm = stored(0, false);
+        alarm.setAlarmSpare(true);
+        Database.update(alarm);
+        deliver(alarm);
+        Robolectric.buildService(AlarmService.class).create();
+        // The spare tone takes over after a minute and is released two minutes later.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(4));
+        assertEquals(2, players.size());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(players.get(1)).getState());
+
+        EventBus.getDefault().post(new DoTaskEvent(alarm));
+        players.subList(0, 2).clear();
+        assertPlaying(alarm);
     }
 
     /** A stored one-shot alarm at this minute plus the given minutes. */

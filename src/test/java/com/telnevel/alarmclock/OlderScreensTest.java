@@ -4,12 +4,17 @@ import static com.telnevel.alarmclock.MainScreenTest.rows;
 import static com.telnevel.alarmclock.MainScreenTest.storeAlarm;
 import static com.telnevel.alarmclock.MainScreenTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.media.MediaPlayer;
+import android.os.Vibrator;
+import android.telephony.PhoneStateListener;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -20,11 +25,18 @@ import com.telnevel.alarmclock.activity.AlarmActivity;
 import com.telnevel.alarmclock.activity.SetAlarmActivity;
 import com.telnevel.alarmclock.activity.WebView2Activity;
 import com.telnevel.alarmclock.activity.WebViewActivity;
+import com.telnevel.alarmclock.event.AlarmPreviewEvent;
 import com.telnevel.alarmclock.service.PreviewService;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** Job 1's web page screen and job 10: the screens kept from an older version, started directly. */
 @Config(qualifiers = "h2000dp")
@@ -67,5 +79,23 @@ public class OlderScreensTest extends AppTest {
         assertEquals(SetAlarmActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         // PreviewService is declared though nothing starts it.
         context.getPackageManager().getServiceInfo(new ComponentName(context, PreviewService.class), 0);
+    }
+
+    @Test
+    public void previewServiceReleasesItsToneOnTheNextPreviewAndWhenDestroyed() {
+        Context context = ApplicationProvider.getApplicationContext();
+        List<MediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+        ServiceController<PreviewService> preview = Robolectric.buildService(PreviewService.class).create();
+        EventBus.getDefault().post(new AlarmPreviewEvent(new Alarm()));
+        EventBus.getDefault().post(new AlarmPreviewEvent(new Alarm()));
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(players.get(0)).getState());
+        assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(players.get(1)).getState());
+
+        preview.destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(players.get(1)).getState());
+        assertFalse(shadowOf(context.getSystemService(Vibrator.class)).isVibrating());
+        assertEquals(PhoneStateListener.LISTEN_NONE, shadowOf(context.getSystemService(TelephonyManager.class)).getEventFlags());
     }
 }

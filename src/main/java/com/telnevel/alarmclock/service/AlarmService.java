@@ -118,7 +118,7 @@ public class AlarmService extends Service {
     }
 
     public void createNotificationChannel() {
-        // Recreating an existing channel keeps its current importance, so changing IMPORTANCE_MIN
+        // Recreating an existing channel keeps its current importance, so changing an importance
         // here does not reach installs that already have the channel.
         NotificationManager manager = getSystemService(NotificationManager.class);
         if (manager != null) {
@@ -132,7 +132,7 @@ public class AlarmService extends Service {
             serviceChannel = new NotificationChannel(
                     "dofu_alert",
                     "闹钟响起的通知",
-                    NotificationManager.IMPORTANCE_MIN
+                    NotificationManager.IMPORTANCE_HIGH
             );
             manager.createNotificationChannel(serviceChannel);
             Log.d("TAG", "createNotificationChannel");
@@ -405,7 +405,7 @@ public class AlarmService extends Service {
     @Subscribe
     public void onAlarmSilent(AlarmSilentEvent alarmTone) {
         // Toggles between states: pauses while ringing and resumes otherwise. Vibration resumes
-        // only if startAlarm created a vibrator.
+        // only if the alarm vibrates.
         if (isRinging) {
             if (vibrator != null) {
                 vibrator.cancel();
@@ -414,7 +414,7 @@ public class AlarmService extends Service {
                 mediaPlayer.pause();
             }
         } else {
-            if (vibrator != null) {
+            if (vibrator != null && alarm.IsVibrate()) {
                 long[] pattern = {1000, 200, 200, 200};
                 vibrator.vibrate(pattern, 0);
             }
@@ -448,8 +448,12 @@ public class AlarmService extends Service {
         if (mediaPlayer != null && mediaPlayer.isPlaying()) {
             mediaPlayer.stop();
         }
-        // Reloads the alarm's own tone, replacing the bundled spare tone if it had taken over.
+        // Reloads the alarm's own tone, replacing the bundled spare tone if it had taken over or
+        // had already been released.
         if (!TextUtils.isEmpty(alarm.getAlarmTonePath())) {
+            if (mediaPlayer == null) {
+                mediaPlayer = new MediaPlayer();
+            }
             try {
                 mediaPlayer.reset();
                 mediaPlayer.setDataSource(this, Uri.parse(alarm.getAlarmTonePath()));
@@ -525,8 +529,8 @@ public class AlarmService extends Service {
                     if (isRinging && mediaPlayer != null) {
                         if (mediaPlayer.isPlaying()) {
                             mediaPlayer.stop();
-                            mediaPlayer.release();
                         }
+                        mediaPlayer.release();
                         // The bundled tone replaces the alarm's tone, and the music stream is
                         // raised to its maximum with the volume UI shown.
                         mediaPlayer = MediaPlayer.create(AlarmService.this, R.raw.notification);
@@ -534,7 +538,7 @@ public class AlarmService extends Service {
                         if (audioManager != null) {
                             int maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
                             audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, maxVolume, AudioManager.FLAG_SHOW_UI);
-                            mediaPlayer.setVolume((float) maxVolume, (float) maxVolume);
+                            mediaPlayer.setVolume(1f, 1f);
                         }
                         mediaPlayer.setLooping(true);
                         mediaPlayer.start();

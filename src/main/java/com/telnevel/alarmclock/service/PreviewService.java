@@ -65,6 +65,14 @@ public class PreviewService extends Service {
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+        if (vibrator != null) {
+            vibrator.cancel();
+        }
+        telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
     }
 
     @Override
@@ -101,8 +109,8 @@ public class PreviewService extends Service {
     }
 
     /**
-     * There is no isRinging guard here. Each call builds a fresh player, so no reset step is
-     * needed before setDataSource.
+     * There is no isRinging guard here. Each call releases the previous player and builds a fresh
+     * one, so no reset step is needed before setDataSource.
      */
     private void startAlarm() {
 
@@ -114,6 +122,9 @@ public class PreviewService extends Service {
 
         // 开启铃声
         if(!TextUtils.isEmpty(alarm.getAlarmTonePath())){
+            if (mediaPlayer != null) {
+                mediaPlayer.release();
+            }
             mediaPlayer = new MediaPlayer();
             try {
                 mediaPlayer.setVolume(1,1);
@@ -200,7 +211,7 @@ public class PreviewService extends Service {
      */
     @Subscribe
     public void onAlarmSilent(AlarmSilentEvent alarmTone) {
-        // Same toggle as AlarmService. Vibration resumes only if startAlarm created a vibrator.
+        // Same toggle as AlarmService. Vibration resumes only if the alarm vibrates.
         if (isRinging) {
             if (vibrator != null) {
                 vibrator.cancel();
@@ -209,7 +220,7 @@ public class PreviewService extends Service {
                 mediaPlayer.pause();
             }
         } else {
-            if (vibrator != null) {
+            if (vibrator != null && alarm.IsVibrate()) {
                 long[] pattern = {1000, 200, 200, 200}; // 停止 开启 停止 开启
                 vibrator.vibrate(pattern, 0);
             }
