@@ -74,13 +74,17 @@ public class MainScreenTest extends AppTest {
     public void emptyDatabaseShowsTheServersAlarmsOrTheEmptyView() throws Exception {
         // The shape SetAlarmActivity uploads (no add_alarm_time below a minute's ramp).
         String device = "with-alarms-" + System.nanoTime();
-        postAlarm(login(device), "{\"alarm_time\":\"06:45\",\"repeat_type\":\"4\",\"repeat_type_week\":\"[2, 3]\","
+        String token = login(device);
+        postAlarm(token, "{\"alarm_time\":\"06:45\",\"repeat_type\":\"4\",\"repeat_type_week\":\"[2, 3]\","
                 + "\"music_status\":\"1\",\"wake_up_sure\":\"0\",\"stop_ring_switch\":\"1\",\"stop_ring_again_time\":\"5\","
                 + "\"stop_ring_again_num\":\"0\",\"add_alarm_output\":\"0\",\"add_alarm_read\":\"0\",\"add_alarm_switch\":\"0\"}");
+        // One without the optional numbers, or blank where turned off, as another client may store it.
+        postAlarm(token, "{\"alarm_time\":\"07:10\",\"wake_up_sure\":\"\",\"add_alarm_time\":\"\"}");
         useDevice(device);
         View screen = openMain();
-        List<View> rows = rows(screen, 1);
+        List<View> rows = rows(screen, 2);
         assertEquals("上午 06:45", text(rows.get(0), R.id.textView_alarm_time));
+        assertEquals("上午 07:10", text(rows.get(1), R.id.textView_alarm_time));
         assertEquals("周一 周二", text(rows.get(0), R.id.textView_alarm_days));
         assertEquals(View.GONE, screen.findViewById(R.id.layoutEmpty).getVisibility());
         assertTrue(Database.getAll().isEmpty());

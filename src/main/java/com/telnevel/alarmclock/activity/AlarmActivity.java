@@ -389,16 +389,20 @@ public class AlarmActivity extends BaseActivity implements AlarmListNewAdapter.O
                         info.setRepeatType(alarmInfo.getRepeatType());
                         info.setDays(alarmInfo.getRepeatTypeWeek());
                         info.setTaskType(alarmInfo.getTaskType());
-                        // These fields must be numeric strings. A null or non-numeric value makes
-                        // Integer.parseInt throw NumberFormatException.
-                        info.setConfirmWakeup(Integer.parseInt(alarmInfo.getWakeUpSure()));
-                        info.setPauseAgainRing(Integer.parseInt(alarmInfo.getStopRingSwitch()));
-                        info.setPauseTime(Integer.parseInt(alarmInfo.getStopRingAgainTime()));
+                        // A null or blank field keeps the alarm's default; any other value must be
+                        // a numeric string.
+                        if (!TextUtils.isEmpty(alarmInfo.getWakeUpSure()))
+                            info.setConfirmWakeup(Integer.parseInt(alarmInfo.getWakeUpSure()));
+                        if (!TextUtils.isEmpty(alarmInfo.getStopRingSwitch()))
+                            info.setPauseAgainRing(Integer.parseInt(alarmInfo.getStopRingSwitch()));
+                        if (!TextUtils.isEmpty(alarmInfo.getStopRingAgainTime()))
+                            info.setPauseTime(Integer.parseInt(alarmInfo.getStopRingAgainTime()));
                         // Only the string "1" turns a flag on; any other value, including null,
                         // means off.
                         info.setEnhance("1".equals(alarmInfo.getAddAlarmOutput()));
                         // The server value is scaled by 60, e.g. "5" becomes 300.
-                        info.setEnhanceTime(Integer.parseInt(alarmInfo.getAddAlarmTime()) * 60);
+                        if (!TextUtils.isEmpty(alarmInfo.getAddAlarmTime()))
+                            info.setEnhanceTime(Integer.parseInt(alarmInfo.getAddAlarmTime()) * 60);
                         info.setTimeSpeak("1".equals(alarmInfo.getAddAlarmRead()));
                         info.setAlarmSpare("1".equals(alarmInfo.getAddAlarmSwitch()));
                         info.setAlarmUrl(alarmInfo.getAddAlarmUrl());

@@ -369,15 +369,19 @@ public class AlarmFragment extends ViewBindingFragment<FragmentAlarmBinding> imp
                         alarm.setRepeatType(alarmInfo.getRepeatType());
                         alarm.setDays(alarmInfo.getRepeatTypeWeek());
                         alarm.setTaskType(alarmInfo.getTaskType());
-                        // These fields must be decimal integer strings. Integer.parseInt throws on
-                        // null or other text, and then no list is shown.
-                        alarm.setConfirmWakeup(Integer.parseInt(alarmInfo.getWakeUpSure()));
-                        alarm.setPauseAgainRing(Integer.parseInt(alarmInfo.getStopRingSwitch()));
-                        alarm.setPauseTime(Integer.parseInt(alarmInfo.getStopRingAgainTime()));
+                        // A null or blank field keeps the alarm's default; any other value must be
+                        // a decimal integer string.
+                        if (!TextUtils.isEmpty(alarmInfo.getWakeUpSure()))
+                            alarm.setConfirmWakeup(Integer.parseInt(alarmInfo.getWakeUpSure()));
+                        if (!TextUtils.isEmpty(alarmInfo.getStopRingSwitch()))
+                            alarm.setPauseAgainRing(Integer.parseInt(alarmInfo.getStopRingSwitch()));
+                        if (!TextUtils.isEmpty(alarmInfo.getStopRingAgainTime()))
+                            alarm.setPauseTime(Integer.parseInt(alarmInfo.getStopRingAgainTime()));
                         // Only "1" turns a flag on. Any other value, including null, turns it off.
                         alarm.setEnhance("1".equals(alarmInfo.getAddAlarmOutput()));
                         // The server value is multiplied by 60, so "5" becomes 300.
-                        alarm.setEnhanceTime(Integer.parseInt(alarmInfo.getAddAlarmTime()) * 60);
+                        if (!TextUtils.isEmpty(alarmInfo.getAddAlarmTime()))
+                            alarm.setEnhanceTime(Integer.parseInt(alarmInfo.getAddAlarmTime()) * 60);
                         alarm.setTimeSpeak("1".equals(alarmInfo.getAddAlarmRead()));
                         alarm.setAlarmSpare("1".equals(alarmInfo.getAddAlarmSwitch()));
                         alarm.setAlarmUrl(alarmInfo.getAddAlarmUrl());
