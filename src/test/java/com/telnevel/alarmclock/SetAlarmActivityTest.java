@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.Dialog;
 import android.content.Context;
@@ -221,6 +222,29 @@ public class SetAlarmActivityTest extends SetAlarmScreen {
         assertEquals(1, stored.size());
         assertEquals(alarm.getId(), stored.get(0).getId());
         assertEquals("06:45", stored.get(0).getAlarmTimeString());
+    }
+
+    @Test
+    public void storedAlarmWithoutServerIdKeepsItsTimeAndAnUnknownToneShowsNoName() throws Exception {
+        signIn();
+        Alarm alarm = new Alarm();
+        Calendar time = Calendar.getInstance();
+        time.set(Calendar.HOUR_OF_DAY, 6);
+        time.set(Calendar.MINUTE, 45);
+        alarm.setAlarmTime(time);
+        alarm.getTaskList().add(new AlarmTask());
+        Database.create(alarm);  // its upload failed: no server id
+
+        open(Database.getAlarm(alarm.getId()));
+        assertEquals("06 : 45", text(screen, R.id.tv_pickerview));
+        // A tone from the server's list before this screen got the list: no name is known for it.
+        click(screen, R.id.tv_ringtone);
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent,
+                Activity.RESULT_OK, new Intent().putExtra("path", server.baseUrl() + "gone.mp3"));
+        assertEquals("", text(screen, R.id.tv_ringtone));
+        grantSavePermissions();
+        click(screen, R.id.tv_save);
+        assertEquals("06:45", Database.getAlarm(alarm.getId()).getAlarmTimeString());
     }
 
     private static AlarmManager alarmManager() {

@@ -223,10 +223,14 @@ public class SetAlarmActivity extends ViewBindingActivity<ActivityAlarmSetBindin
 
     /**
      * Names longer than 14 characters are cut to the first 10 plus "...", so a 20-character name
-     * shows as 13 characters. Names of 11 to 14 characters stay whole.
+     * shows as 13 characters. Names of 11 to 14 characters stay whole. A tone with no known name
+     * leaves the label empty.
      */
     private void updateTongName() {
         String tongName = getTongName(alarm);
+        if (tongName == null) {
+            tongName = "";
+        }
         if (tongName.length() > 14) {
             String shortText = tongName.substring(0, 10) + "...";
             mBinding.tvRingtone.setText(shortText);
@@ -265,9 +269,9 @@ public class SetAlarmActivity extends ViewBindingActivity<ActivityAlarmSetBindin
 
         Calendar alarmTime = alarm.getAlarmTime();
 
-        // An alarm with no server id shows its time one minute ahead, the same minute saveToneData
-        // will store if no time is picked. An existing alarm shows its stored time.
-        if (TextUtils.isEmpty(alarm.getAlarmId())) {
+        // A new alarm (no database row, no server id) shows its time one minute ahead, the same
+        // minute saveToneData will store if no time is picked. A stored alarm shows its stored time.
+        if (alarm.getId() < 1 && TextUtils.isEmpty(alarm.getAlarmId())) {
             mBinding.tvPickerview.setText(getTime1(alarmTime.getTime()));
         } else {
             mBinding.tvPickerview.setText(getTime(alarmTime.getTime()));
@@ -588,9 +592,10 @@ public class SetAlarmActivity extends ViewBindingActivity<ActivityAlarmSetBindin
         Database.init(getApplicationContext());
 
         // A new alarm whose time was never picked is pushed one minute ahead, matching what
-        // getTime1 displayed: 07:30 is stored as 07:31. Cloning keeps the Calendar held by the
-        // alarm untouched until setAlarmTime replaces it.
-        if (!alarm.IsUpdateDate() && TextUtils.isEmpty(alarm.getAlarmId())) {
+        // getTime1 displayed: 07:30 is stored as 07:31. A stored alarm keeps its time, with or
+        // without a server id. Cloning keeps the Calendar held by the alarm untouched until
+        // setAlarmTime replaces it.
+        if (!alarm.IsUpdateDate() && alarm.getId() < 1 && TextUtils.isEmpty(alarm.getAlarmId())) {
             Calendar newAlarmTime = (Calendar) alarm.getAlarmTime().clone();
             newAlarmTime.add(Calendar.MINUTE, 1);
 
