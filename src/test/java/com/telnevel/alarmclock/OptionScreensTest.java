@@ -20,6 +20,8 @@ import com.telnevel.alarmclock.activity.PauseAgainRingActivity;
 import com.telnevel.alarmclock.activity.SetEnhanceActivity;
 import com.telnevel.alarmclock.activity.SetRemindActivity;
 import com.telnevel.alarmclock.activity.SetRingtoneActivity;
+import com.telnevel.alarmclock.adapter.PauseTimeAdapter;
+import com.telnevel.alarmclock.bean.OptionBean;
 import com.telnevel.alarmclock.bean.MusicResponse;
 import com.telnevel.alarmclock.event.AlarmComingEvent;
 import com.telnevel.alarmclock.event.RingtoneEvent;
@@ -113,7 +115,10 @@ public class OptionScreensTest extends SetAlarmScreen {
         click(pause, R.id.iv_switch);
         assertEquals(View.VISIBLE, nap.getVisibility());
         assertEquals("1分钟 3分钟 +5分钟 10分钟 15分钟 20分钟 25分钟 30分钟", rows(pause));
+        List<OptionBean> picked = new ArrayList<>();
+        ((PauseTimeAdapter) list(pause).getAdapter()).setOnClickItem(picked::add);
         clickRow(list(pause), "10分钟");
+        assertEquals(10, picked.get(0).getValue());
 
         click(pause, R.id.tv_nap_number);
         ShadowActivity.IntentForResult napRequest = shadowOf(pause).getNextStartedActivityForResult();
@@ -127,6 +132,10 @@ public class OptionScreensTest extends SetAlarmScreen {
         napController.pause().stop().destroy();
         shadowOf(pause).receiveResult(napRequest.intent, shadowOf(napScreen).getResultCode(),
                 shadowOf(napScreen).getResultIntent());
+        assertEquals("3次", text(pause, R.id.tv_nap_number));
+        // Backing out of the count screen hands back no data and keeps the count.
+        click(pause, R.id.tv_nap_number);
+        shadowOf(pause).receiveResult(shadowOf(pause).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
         assertEquals("3次", text(pause, R.id.tv_nap_number));
 
         click(pause, R.id.tv_save);

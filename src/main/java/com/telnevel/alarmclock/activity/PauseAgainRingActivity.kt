@@ -30,8 +30,8 @@ class PauseAgainRingActivity : ViewBindingActivity<ActivityPauseAgainRingBinding
 
     private val napNumberCallback: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-            // A missing result counts as zero naps
-            val number = it.data?.getIntExtra("number", 0) ?: 0
+            // A missing result (backed out without choosing) keeps the current count
+            val number = it.data?.getIntExtra("number", 0) ?: return@registerForActivityResult
             alarm.napNum = number
             // For example, 3 shows "3次"; zero clears the label.
             if (number > 0) {

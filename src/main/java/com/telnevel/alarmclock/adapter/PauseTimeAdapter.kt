@@ -51,6 +51,7 @@ class PauseTimeAdapter(private val mContext: Context) : RecyclerView.Adapter<Pau
                 oldIndex = position
                 // Redraws every row so the old and new icons both update.
                 notifyDataSetChanged()
+                onClickItem?.onItemClick(bean)
             }
             if (bean.isChecked) {
                 // Keeps oldIndex pointing at the checked bean set through setData.
