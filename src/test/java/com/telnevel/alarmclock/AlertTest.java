@@ -14,6 +14,7 @@ import com.telnevel.alarmclock.activity.AlarmAlertActivity;
 import com.telnevel.alarmclock.activity.DoTaskActivity;
 import com.telnevel.alarmclock.activity.MainActivity;
 import com.telnevel.alarmclock.activity.SetMathTaskActivity;
+import com.telnevel.alarmclock.utils.Utils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -78,12 +79,22 @@ public class AlertTest extends AlarmFlow {
         ShadowAlarmManager.ScheduledAlarm temp = alarmManager().peekNextScheduledAlarm();
         long ahead = temp.triggerAtTime - System.currentTimeMillis();
         assertTrue(ahead > 290_000 && ahead <= 300_000);
+        // Recreated (e.g. rotated) during the snooze, the screen keeps counting it down.
+        AlarmAlertActivity rotated = Robolectric.buildActivity(AlarmAlertActivity.class,
+                new Intent(app, AlarmAlertActivity.class).putExtra("alarm", alarm)).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(rotated.findViewById(R.id.tv_delay).isShown());
+        assertTrue(text(rotated, R.id.tv_time).matches("0[45]:\\d\\d"));
+        rotated.finish();
 
         // Once the snooze runs out, the one allowed snooze is used up.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5).plusSeconds(2));
         assertFalse(alert.findViewById(R.id.tv_sleep).isShown());
         alert.finish();
 
+        // The temp alarm rings once the snooze is over; the stored end is wall-clock time, which
+        // the looper's clock does not move, so it is put where it then lies: in the past.
+        Utils.SPUtils.put(app, "sleep", System.currentTimeMillis() - 1);
         AlarmAlertActivity again = ring(AlarmAlertActivity.class);
         assertFalse(again.findViewById(R.id.tv_sleep).isShown());
         assertFalse(again.findViewById(R.id.tv_delay).isShown());

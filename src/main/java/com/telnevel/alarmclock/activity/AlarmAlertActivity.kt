@@ -118,6 +118,7 @@ class AlarmAlertActivity : ViewBindingActivity<ActivityAlertBinding>() {
         // The default 0 and any past end time fail this test, so only a running snooze is
         // restored.
         if (sleep - System.currentTimeMillis() > 0) {
+            alarm.sleepTime = sleep
             alarm.alarmStatus = 1
             isSleep = true
             mBinding.tvDelay.show()
