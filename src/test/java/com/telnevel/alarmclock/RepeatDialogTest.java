@@ -70,6 +70,14 @@ public class RepeatDialogTest extends SetAlarmScreen {
             previous = choices[i];
         }
         assertEquals(R.id.tv_repeat_never, marked(openRepeat()));
+
+        // Recreated (e.g. rotated) with the custom days open, no days dialog stays open without
+        // the list and callback that only show() gave it.
+        tap((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("SelectRepeatDialog"), R.id.tv_repeat_custom);
+        screen = controller.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment repeat = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("SelectRepeatDialog");
+        assertNull(repeat == null ? null : repeat.getChildFragmentManager().findFragmentByTag("SelectRepeatWeekDialog"));
     }
 
     @Test

@@ -63,6 +63,12 @@ public class SelectRepeatWeekDialog extends BaseBottomDialog<DialogSelectRepeatW
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // Recreated by the system (e.g. on rotation), the dialog has neither the list nor the
+        // callback that show() gave, so it closes.
+        if (savedInstanceState != null) {
+            dismiss();
+            return;
+        }
 
         mBinding.recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
         CustomWeekAdapter adapter = new CustomWeekAdapter(requireContext());
