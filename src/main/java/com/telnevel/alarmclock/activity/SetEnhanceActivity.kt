@@ -148,7 +148,7 @@ class SetEnhanceActivity : ViewBindingActivity<ActivitySetEnhanceBinding>(),
             mediaPlayer.start()
             //播放结束监听
             mediaPlayer.setOnCompletionListener {
-                mediaPlayer.release()
+                it.release()
             }
         } catch (e: Exception) {
             // Failures are only logged, so a tap that fails plays nothing.

@@ -114,6 +114,7 @@ public abstract class BaseDialog<V extends ViewBinding> extends DialogFragment {
         // 获取 窗口属性
         WindowManager.LayoutParams attributes = window.getAttributes();
         attributes.gravity = Gravity.CENTER;
+        window.setAttributes(attributes);
     }
 
     @Override

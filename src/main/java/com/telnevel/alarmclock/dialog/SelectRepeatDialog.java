@@ -61,6 +61,12 @@ public class SelectRepeatDialog extends BaseBottomDialog<DialogSelectRepeatBindi
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // Recreated by the system (e.g. on rotation), the dialog has lost the repeat, days and
+        // callback that show() gave, so it closes rather than drop the user's choice.
+        if (savedInstanceState != null) {
+            dismiss();
+            return;
+        }
 
         // 设置指示器 默认 永不
         switch (repeat) {
