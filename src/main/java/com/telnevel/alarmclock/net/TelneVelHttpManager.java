@@ -210,9 +210,13 @@ public class TelneVelHttpManager {
     }
 
     private static <T> void handlerSuccess( NetCallBack loadDataCallBack, String dataStr ){
+        // Set once the result is handed on, so an error thrown by the callback itself is not
+        // reported as a failed request as well.
+        boolean handedOn = false;
         try {
             // Absent data yields a null result rather than a parse attempt.
             if( dataStr.isEmpty() ){
+                handedOn = true;
                 loadDataCallBack.onLoadSuccess( null );
                 return;
             }
@@ -224,20 +228,24 @@ public class TelneVelHttpManager {
             Type type = parameterizedType.getActualTypeArguments()[0];
             // A String target receives the raw data text unparsed.
             if( type == String.class ){
+                handedOn = true;
                 loadDataCallBack.onLoadSuccess( dataStr );
             } else {
                 data = JsonUtil.parseAs(type, dataStr);
+                handedOn = true;
                 loadDataCallBack.onLoadSuccess( data );
             }
         } catch ( Exception e ) {
             // When parsing fails with this message, the raw data string is delivered as the
-            // success value instead; any other failure is reported as one.
+            // success value instead; any other failure to read the data is reported as one.
             if( e.getMessage() != null && e.getMessage().contains("not close json text") ){
                 loadDataCallBack.onLoadSuccess( dataStr );
                 return;
             }
             e.printStackTrace();
-            handleFail( loadDataCallBack );
+            if( !handedOn ){
+                handleFail( loadDataCallBack );
+            }
         }
     }
 
