@@ -45,7 +45,7 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Job 7, second half: the scheduled broadcast rings the alarm in AlarmService.
+ * Firing: the scheduled broadcast rings the alarm in AlarmService.
  */
 public class AlarmFiringTest extends AppTest {
     private final Application app = ApplicationProvider.getApplicationContext();

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-/** Job 3: the actions on an alarm row. */
+/** The actions on an alarm row. */
 @Config(qualifiers = "h2000dp")
 public class AlarmRowActionsTest extends AppTest {
     private final Application app = ApplicationProvider.getApplicationContext();

@@ -23,7 +23,7 @@ import java.util.Calendar;
 import java.util.List;
 
 /**
- * Job 7, first half: a saved alarm is scheduled through AlarmManager at its next time.
+ * Scheduling: a saved alarm is scheduled through AlarmManager at its next time.
  */
 public class AlarmSchedulingTest extends AppTest {
 

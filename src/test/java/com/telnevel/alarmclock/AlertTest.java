@@ -25,7 +25,7 @@ import java.time.Duration;
 import java.util.Date;
 import java.util.Locale;
 
-/** Job 8: the alert screen of a fired alarm. */
+/** The alert screen of a fired alarm. */
 public class AlertTest extends AlarmFlow {
 
     @Test

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import java.util.Calendar;
 
 /**
- * Job 2's countdown: AlarmService turns the next alarm's time into the main screen's text.
+ * The countdown: AlarmService turns the next alarm's time into the main screen's text.
  */
 public class CountdownTest extends AppTest {
 

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
-/** Job 9: doing the tasks of a fired alarm, then the completion screen. */
+/** Doing the tasks of a fired alarm, then the completion screen. */
 public class DoTaskTest extends AlarmFlow {
 
     private DoTaskActivity startTasks(AlarmTask... tasks) {

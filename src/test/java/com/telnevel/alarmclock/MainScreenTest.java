@@ -36,7 +36,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-/** Job 2: the main screen (the countdown text is job 2's other half, tested elsewhere). */
+/** The main screen (its countdown text is tested in CountdownTest). */
 @Config(qualifiers = "h2000dp")
 public class MainScreenTest extends AppTest {
 

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 1's web page screen and job 10: the screens kept from an older version, started directly. */
+/** The web page screen, and the screens kept from an older version, started directly. */
 @Config(qualifiers = "h2000dp")
 public class OlderScreensTest extends AppTest {
     private static final String URL = "http://api.clockapp.example/agreement.html";

@@ -32,7 +32,7 @@ import org.robolectric.Robolectric;
 import java.util.List;
 import java.util.function.Function;
 
-/** Job 6: the task list and the four set-up screens, opened from the alarm editor's first task slot. */
+/** The task list and the four set-up screens, opened from the alarm editor's first task slot. */
 public class TaskSetupTest extends AlarmFlow {
     private SetAlarmActivity editor;
 

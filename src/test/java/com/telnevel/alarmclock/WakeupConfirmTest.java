@@ -18,7 +18,7 @@ import org.junit.Test;
 import java.time.Duration;
 import java.util.Calendar;
 
-/** Job 9: with a wake-up confirmation set, a temp alarm asks once more whether the user is awake. */
+/** With a wake-up confirmation set, a temp alarm asks once more whether the user is awake. */
 public class WakeupConfirmTest extends AlarmFlow {
 
     @Test

@@ -17,7 +17,7 @@ import com.telnevel.alarmclock.utils.Utils;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Job 1: consent. */
+/** Consent. */
 public class WelcomeActivityTest extends AppTest {
 
     @Test
