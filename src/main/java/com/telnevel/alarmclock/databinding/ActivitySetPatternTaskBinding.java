@@ -69,37 +69,37 @@ public final class ActivitySetPatternTaskBinding implements ViewBinding {
 		// The first missing ID throws a NullPointerException naming the resource. A view of
 		// another type under an ID throws ClassCastException.
 		final int ivBackId = R.id.iv_back;
-		final AppCompatImageView ivBack = (AppCompatImageView) ViewBindings.findChildViewById(root, ivBackId);
+		final AppCompatImageView ivBack = ViewBindings.findChildViewById(root, ivBackId);
 		if (ivBack == null) {
 			final String missingId = root.getResources().getResourceName(ivBackId);
 			throw new NullPointerException("Missing required view with ID: ".concat(missingId));
 		}
 		final int lockPatternViewId = R.id.lock_pattern_view;
-		final LockPatternView lockPatternView = (LockPatternView) ViewBindings.findChildViewById(root, lockPatternViewId);
+		final LockPatternView lockPatternView = ViewBindings.findChildViewById(root, lockPatternViewId);
 		if (lockPatternView == null) {
 			final String missingId = root.getResources().getResourceName(lockPatternViewId);
 			throw new NullPointerException("Missing required view with ID: ".concat(missingId));
 		}
 		final int seekbarId = R.id.seekbar;
-		final SeekBar seekbar = (SeekBar) ViewBindings.findChildViewById(root, seekbarId);
+		final SeekBar seekbar = ViewBindings.findChildViewById(root, seekbarId);
 		if (seekbar == null) {
 			final String missingId = root.getResources().getResourceName(seekbarId);
 			throw new NullPointerException("Missing required view with ID: ".concat(missingId));
 		}
 		final int tvPreviewId = R.id.tv_preview;
-		final TextView tvPreview = (TextView) ViewBindings.findChildViewById(root, tvPreviewId);
+		final TextView tvPreview = ViewBindings.findChildViewById(root, tvPreviewId);
 		if (tvPreview == null) {
 			final String missingId = root.getResources().getResourceName(tvPreviewId);
 			throw new NullPointerException("Missing required view with ID: ".concat(missingId));
 		}
 		final int tvSaveId = R.id.tv_save;
-		final TextView tvSave = (TextView) ViewBindings.findChildViewById(root, tvSaveId);
+		final TextView tvSave = ViewBindings.findChildViewById(root, tvSaveId);
 		if (tvSave == null) {
 			final String missingId = root.getResources().getResourceName(tvSaveId);
 			throw new NullPointerException("Missing required view with ID: ".concat(missingId));
 		}
 		final int wheelViewId = R.id.wheel_view;
-		final WheelView wheelView = (WheelView) ViewBindings.findChildViewById(root, wheelViewId);
+		final WheelView wheelView = ViewBindings.findChildViewById(root, wheelViewId);
 		if (wheelView == null) {
 			final String missingId = root.getResources().getResourceName(wheelViewId);
 			throw new NullPointerException("Missing required view with ID: ".concat(missingId));

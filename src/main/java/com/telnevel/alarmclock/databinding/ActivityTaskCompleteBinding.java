@@ -55,13 +55,13 @@ public final class ActivityTaskCompleteBinding implements ViewBinding {
 		// The first missing ID throws a NullPointerException naming the resource. A view of
 		// another type under an ID throws ClassCastException.
 		final int tvAuthorId = R.id.tv_author;
-		final TextView tvAuthor = (TextView) ViewBindings.findChildViewById(root, tvAuthorId);
+		final TextView tvAuthor = ViewBindings.findChildViewById(root, tvAuthorId);
 		if (tvAuthor == null) {
 			final String missingId = root.getResources().getResourceName(tvAuthorId);
 			throw new NullPointerException("Missing required view with ID: ".concat(missingId));
 		}
 		final int tvContentId = R.id.tv_content;
-		final TextView tvContent = (TextView) ViewBindings.findChildViewById(root, tvContentId);
+		final TextView tvContent = ViewBindings.findChildViewById(root, tvContentId);
 		if (tvContent == null) {
 			final String missingId = root.getResources().getResourceName(tvContentId);
 			throw new NullPointerException("Missing required view with ID: ".concat(missingId));

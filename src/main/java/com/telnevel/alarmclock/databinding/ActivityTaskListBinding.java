@@ -56,13 +56,13 @@ public final class ActivityTaskListBinding implements ViewBinding {
 		// The first missing ID throws a NullPointerException naming the resource. A view of
 		// another type under an ID throws ClassCastException.
 		final int ivBackId = R.id.iv_back;
-		final AppCompatImageView ivBack = (AppCompatImageView) ViewBindings.findChildViewById(root, ivBackId);
+		final AppCompatImageView ivBack = ViewBindings.findChildViewById(root, ivBackId);
 		if (ivBack == null) {
 			final String missingId = root.getResources().getResourceName(ivBackId);
 			throw new NullPointerException("Missing required view with ID: ".concat(missingId));
 		}
 		final int listViewId = R.id.listView;
-		final RecyclerView listView = (RecyclerView) ViewBindings.findChildViewById(root, listViewId);
+		final RecyclerView listView = ViewBindings.findChildViewById(root, listViewId);
 		if (listView == null) {
 			final String missingId = root.getResources().getResourceName(listViewId);
 			throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -75,55 +75,55 @@ public final class FragmentDoMathTaskBinding implements ViewBinding {
 		// The first missing ID throws a NullPointerException naming the resource. A view of
 		// another type under an ID throws ClassCastException.
 		final int etAnswerId = R.id.et_answer;
-		final EditText etAnswer = (EditText) ViewBindings.findChildViewById(root, etAnswerId);
+		final EditText etAnswer = ViewBindings.findChildViewById(root, etAnswerId);
 		if (etAnswer == null) {
 			final String missingId = root.getResources().getResourceName(etAnswerId);
 			throw new NullPointerException("Missing required view with ID: ".concat(missingId));
 		}
 		final int ivSilentId = R.id.iv_silent;
-		final AppCompatImageView ivSilent = (AppCompatImageView) ViewBindings.findChildViewById(root, ivSilentId);
+		final AppCompatImageView ivSilent = ViewBindings.findChildViewById(root, ivSilentId);
 		if (ivSilent == null) {
 			final String missingId = root.getResources().getResourceName(ivSilentId);
 			throw new NullPointerException("Missing required view with ID: ".concat(missingId));
 		}
 		final int ivStateId = R.id.iv_state;
-		final ImageView ivState = (ImageView) ViewBindings.findChildViewById(root, ivStateId);
+		final ImageView ivState = ViewBindings.findChildViewById(root, ivStateId);
 		if (ivState == null) {
 			final String missingId = root.getResources().getResourceName(ivStateId);
 			throw new NullPointerException("Missing required view with ID: ".concat(missingId));
 		}
 		final int pbCountdownId = R.id.pbCountdown;
-		final ProgressBar pbCountdown = (ProgressBar) ViewBindings.findChildViewById(root, pbCountdownId);
+		final ProgressBar pbCountdown = ViewBindings.findChildViewById(root, pbCountdownId);
 		if (pbCountdown == null) {
 			final String missingId = root.getResources().getResourceName(pbCountdownId);
 			throw new NullPointerException("Missing required view with ID: ".concat(missingId));
 		}
 		final int progressId = R.id.progress;
-		final ProgressBar progress = (ProgressBar) ViewBindings.findChildViewById(root, progressId);
+		final ProgressBar progress = ViewBindings.findChildViewById(root, progressId);
 		if (progress == null) {
 			final String missingId = root.getResources().getResourceName(progressId);
 			throw new NullPointerException("Missing required view with ID: ".concat(missingId));
 		}
 		final int tvExitId = R.id.tv_exit;
-		final TextView tvExit = (TextView) ViewBindings.findChildViewById(root, tvExitId);
+		final TextView tvExit = ViewBindings.findChildViewById(root, tvExitId);
 		if (tvExit == null) {
 			final String missingId = root.getResources().getResourceName(tvExitId);
 			throw new NullPointerException("Missing required view with ID: ".concat(missingId));
 		}
 		final int tvOkId = R.id.tv_ok;
-		final TextView tvOk = (TextView) ViewBindings.findChildViewById(root, tvOkId);
+		final TextView tvOk = ViewBindings.findChildViewById(root, tvOkId);
 		if (tvOk == null) {
 			final String missingId = root.getResources().getResourceName(tvOkId);
 			throw new NullPointerException("Missing required view with ID: ".concat(missingId));
 		}
 		final int tvProgressId = R.id.tv_progress;
-		final TextView tvProgress = (TextView) ViewBindings.findChildViewById(root, tvProgressId);
+		final TextView tvProgress = ViewBindings.findChildViewById(root, tvProgressId);
 		if (tvProgress == null) {
 			final String missingId = root.getResources().getResourceName(tvProgressId);
 			throw new NullPointerException("Missing required view with ID: ".concat(missingId));
 		}
 		final int tvQuestionId = R.id.tv_question;
-		final TextView tvQuestion = (TextView) ViewBindings.findChildViewById(root, tvQuestionId);
+		final TextView tvQuestion = ViewBindings.findChildViewById(root, tvQuestionId);
 		if (tvQuestion == null) {
 			final String missingId = root.getResources().getResourceName(tvQuestionId);
 			throw new NullPointerException("Missing required view with ID: ".concat(missingId));

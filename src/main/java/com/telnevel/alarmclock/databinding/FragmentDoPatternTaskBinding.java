@@ -70,43 +70,43 @@ public final class FragmentDoPatternTaskBinding implements ViewBinding {
 		// The first missing ID throws a NullPointerException naming the resource. A view of
 		// another type under an ID throws ClassCastException.
 		final int ivSilentId = R.id.iv_silent;
-		final AppCompatImageView ivSilent = (AppCompatImageView) ViewBindings.findChildViewById(root, ivSilentId);
+		final AppCompatImageView ivSilent = ViewBindings.findChildViewById(root, ivSilentId);
 		if (ivSilent == null) {
 			final String missingId = root.getResources().getResourceName(ivSilentId);
 			throw new NullPointerException("Missing required view with ID: ".concat(missingId));
 		}
 		final int lockPatternViewId = R.id.lock_pattern_view;
-		final LockPatternView lockPatternView = (LockPatternView) ViewBindings.findChildViewById(root, lockPatternViewId);
+		final LockPatternView lockPatternView = ViewBindings.findChildViewById(root, lockPatternViewId);
 		if (lockPatternView == null) {
 			final String missingId = root.getResources().getResourceName(lockPatternViewId);
 			throw new NullPointerException("Missing required view with ID: ".concat(missingId));
 		}
 		final int pbCountdownId = R.id.pbCountdown;
-		final ProgressBar pbCountdown = (ProgressBar) ViewBindings.findChildViewById(root, pbCountdownId);
+		final ProgressBar pbCountdown = ViewBindings.findChildViewById(root, pbCountdownId);
 		if (pbCountdown == null) {
 			final String missingId = root.getResources().getResourceName(pbCountdownId);
 			throw new NullPointerException("Missing required view with ID: ".concat(missingId));
 		}
 		final int progressId = R.id.progress;
-		final ProgressBar progress = (ProgressBar) ViewBindings.findChildViewById(root, progressId);
+		final ProgressBar progress = ViewBindings.findChildViewById(root, progressId);
 		if (progress == null) {
 			final String missingId = root.getResources().getResourceName(progressId);
 			throw new NullPointerException("Missing required view with ID: ".concat(missingId));
 		}
 		final int tvExitId = R.id.tv_exit;
-		final TextView tvExit = (TextView) ViewBindings.findChildViewById(root, tvExitId);
+		final TextView tvExit = ViewBindings.findChildViewById(root, tvExitId);
 		if (tvExit == null) {
 			final String missingId = root.getResources().getResourceName(tvExitId);
 			throw new NullPointerException("Missing required view with ID: ".concat(missingId));
 		}
 		final int tvProgressId = R.id.tv_progress;
-		final TextView tvProgress = (TextView) ViewBindings.findChildViewById(root, tvProgressId);
+		final TextView tvProgress = ViewBindings.findChildViewById(root, tvProgressId);
 		if (tvProgress == null) {
 			final String missingId = root.getResources().getResourceName(tvProgressId);
 			throw new NullPointerException("Missing required view with ID: ".concat(missingId));
 		}
 		final int tvTipId = R.id.tv_tip;
-		final TextView tvTip = (TextView) ViewBindings.findChildViewById(root, tvTipId);
+		final TextView tvTip = ViewBindings.findChildViewById(root, tvTipId);
 		if (tvTip == null) {
 			final String missingId = root.getResources().getResourceName(tvTipId);
 			throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -97,73 +97,73 @@ public final class FragmentDoPicPuzzleTaskBinding implements ViewBinding {
 		final int frameLayoutId = R.id.frameLayout;
 		// If the view with this ID has another type in the layout, the cast throws
 		// ClassCastException.
-		final FrameLayout frameLayout_ = (FrameLayout) ViewBindings.findChildViewById(root, frameLayoutId);
+		final FrameLayout frameLayout_ = ViewBindings.findChildViewById(root, frameLayoutId);
 		if (frameLayout_ == null) {
 			final String missingId = root.getResources().getResourceName(frameLayoutId);
 			throw new NullPointerException("Missing required view with ID: ".concat(missingId));
 		}
 		final int ivSilentId = R.id.iv_silent;
-		final AppCompatImageView ivSilent = (AppCompatImageView) ViewBindings.findChildViewById(root, ivSilentId);
+		final AppCompatImageView ivSilent = ViewBindings.findChildViewById(root, ivSilentId);
 		if (ivSilent == null) {
 			final String missingId = root.getResources().getResourceName(ivSilentId);
 			throw new NullPointerException("Missing required view with ID: ".concat(missingId));
 		}
 		final int layoutOriginalImageId = R.id.layoutOriginalImage;
-		final LinearLayout layoutOriginalImage = (LinearLayout) ViewBindings.findChildViewById(root, layoutOriginalImageId);
+		final LinearLayout layoutOriginalImage = ViewBindings.findChildViewById(root, layoutOriginalImageId);
 		if (layoutOriginalImage == null) {
 			final String missingId = root.getResources().getResourceName(layoutOriginalImageId);
 			throw new NullPointerException("Missing required view with ID: ".concat(missingId));
 		}
 		final int originalImageId = R.id.originalImage;
-		final ImageView originalImage = (ImageView) ViewBindings.findChildViewById(root, originalImageId);
+		final ImageView originalImage = ViewBindings.findChildViewById(root, originalImageId);
 		if (originalImage == null) {
 			final String missingId = root.getResources().getResourceName(originalImageId);
 			throw new NullPointerException("Missing required view with ID: ".concat(missingId));
 		}
 		final int pbCountdownId = R.id.pbCountdown;
-		final ProgressBar pbCountdown = (ProgressBar) ViewBindings.findChildViewById(root, pbCountdownId);
+		final ProgressBar pbCountdown = ViewBindings.findChildViewById(root, pbCountdownId);
 		if (pbCountdown == null) {
 			final String missingId = root.getResources().getResourceName(pbCountdownId);
 			throw new NullPointerException("Missing required view with ID: ".concat(missingId));
 		}
 		final int progressId = R.id.progress;
-		final ProgressBar progress = (ProgressBar) ViewBindings.findChildViewById(root, progressId);
+		final ProgressBar progress = ViewBindings.findChildViewById(root, progressId);
 		if (progress == null) {
 			final String missingId = root.getResources().getResourceName(progressId);
 			throw new NullPointerException("Missing required view with ID: ".concat(missingId));
 		}
 		final int recyclerViewId = R.id.recyclerView;
-		final RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(root, recyclerViewId);
+		final RecyclerView recyclerView = ViewBindings.findChildViewById(root, recyclerViewId);
 		if (recyclerView == null) {
 			final String missingId = root.getResources().getResourceName(recyclerViewId);
 			throw new NullPointerException("Missing required view with ID: ".concat(missingId));
 		}
 		final int tvCountDownId = R.id.tvCountDown;
-		final TextView tvCountDown = (TextView) ViewBindings.findChildViewById(root, tvCountDownId);
+		final TextView tvCountDown = ViewBindings.findChildViewById(root, tvCountDownId);
 		if (tvCountDown == null) {
 			final String missingId = root.getResources().getResourceName(tvCountDownId);
 			throw new NullPointerException("Missing required view with ID: ".concat(missingId));
 		}
 		final int tvExitId = R.id.tv_exit;
-		final TextView tvExit = (TextView) ViewBindings.findChildViewById(root, tvExitId);
+		final TextView tvExit = ViewBindings.findChildViewById(root, tvExitId);
 		if (tvExit == null) {
 			final String missingId = root.getResources().getResourceName(tvExitId);
 			throw new NullPointerException("Missing required view with ID: ".concat(missingId));
 		}
 		final int tvOriginalId = R.id.tv_original;
-		final TextView tvOriginal = (TextView) ViewBindings.findChildViewById(root, tvOriginalId);
+		final TextView tvOriginal = ViewBindings.findChildViewById(root, tvOriginalId);
 		if (tvOriginal == null) {
 			final String missingId = root.getResources().getResourceName(tvOriginalId);
 			throw new NullPointerException("Missing required view with ID: ".concat(missingId));
 		}
 		final int tvProgressId = R.id.tv_progress;
-		final TextView tvProgress = (TextView) ViewBindings.findChildViewById(root, tvProgressId);
+		final TextView tvProgress = ViewBindings.findChildViewById(root, tvProgressId);
 		if (tvProgress == null) {
 			final String missingId = root.getResources().getResourceName(tvProgressId);
 			throw new NullPointerException("Missing required view with ID: ".concat(missingId));
 		}
 		final int tvTipId = R.id.tv_tip;
-		final TextView tvTip = (TextView) ViewBindings.findChildViewById(root, tvTipId);
+		final TextView tvTip = ViewBindings.findChildViewById(root, tvTipId);
 		if (tvTip == null) {
 			final String missingId = root.getResources().getResourceName(tvTipId);
 			throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -96,79 +96,79 @@ public final class FragmentDoPoemTaskBinding implements ViewBinding {
 		final int etAnswerId = R.id.et_answer;
 		// A view of another class under this ID makes the cast throw ClassCastException instead of
 		// the missing-view error.
-		final EditText etAnswer = (EditText) ViewBindings.findChildViewById(root, etAnswerId);
+		final EditText etAnswer = ViewBindings.findChildViewById(root, etAnswerId);
 		if (etAnswer == null) {
 			final String missingId = root.getResources().getResourceName(etAnswerId);
 			throw new NullPointerException("Missing required view with ID: ".concat(missingId));
 		}
 		final int ivSilentId = R.id.iv_silent;
-		final AppCompatImageView ivSilent = (AppCompatImageView) ViewBindings.findChildViewById(root, ivSilentId);
+		final AppCompatImageView ivSilent = ViewBindings.findChildViewById(root, ivSilentId);
 		if (ivSilent == null) {
 			final String missingId = root.getResources().getResourceName(ivSilentId);
 			throw new NullPointerException("Missing required view with ID: ".concat(missingId));
 		}
 		final int layoutAnswerId = R.id.layout_answer;
-		final LinearLayout layoutAnswer = (LinearLayout) ViewBindings.findChildViewById(root, layoutAnswerId);
+		final LinearLayout layoutAnswer = ViewBindings.findChildViewById(root, layoutAnswerId);
 		if (layoutAnswer == null) {
 			final String missingId = root.getResources().getResourceName(layoutAnswerId);
 			throw new NullPointerException("Missing required view with ID: ".concat(missingId));
 		}
 		final int pbCountdownId = R.id.pbCountdown;
-		final ProgressBar pbCountdown = (ProgressBar) ViewBindings.findChildViewById(root, pbCountdownId);
+		final ProgressBar pbCountdown = ViewBindings.findChildViewById(root, pbCountdownId);
 		if (pbCountdown == null) {
 			final String missingId = root.getResources().getResourceName(pbCountdownId);
 			throw new NullPointerException("Missing required view with ID: ".concat(missingId));
 		}
 		final int progressId = R.id.progress;
-		final ProgressBar progress = (ProgressBar) ViewBindings.findChildViewById(root, progressId);
+		final ProgressBar progress = ViewBindings.findChildViewById(root, progressId);
 		if (progress == null) {
 			final String missingId = root.getResources().getResourceName(progressId);
 			throw new NullPointerException("Missing required view with ID: ".concat(missingId));
 		}
 		final int tvAnswer1Id = R.id.tv_answer1;
-		final TextView tvAnswer1 = (TextView) ViewBindings.findChildViewById(root, tvAnswer1Id);
+		final TextView tvAnswer1 = ViewBindings.findChildViewById(root, tvAnswer1Id);
 		if (tvAnswer1 == null) {
 			final String missingId = root.getResources().getResourceName(tvAnswer1Id);
 			throw new NullPointerException("Missing required view with ID: ".concat(missingId));
 		}
 		final int tvAnswer2Id = R.id.tv_answer2;
-		final TextView tvAnswer2 = (TextView) ViewBindings.findChildViewById(root, tvAnswer2Id);
+		final TextView tvAnswer2 = ViewBindings.findChildViewById(root, tvAnswer2Id);
 		if (tvAnswer2 == null) {
 			final String missingId = root.getResources().getResourceName(tvAnswer2Id);
 			throw new NullPointerException("Missing required view with ID: ".concat(missingId));
 		}
 		final int tvExampleId = R.id.tv_example;
-		final TextView tvExample = (TextView) ViewBindings.findChildViewById(root, tvExampleId);
+		final TextView tvExample = ViewBindings.findChildViewById(root, tvExampleId);
 		if (tvExample == null) {
 			final String missingId = root.getResources().getResourceName(tvExampleId);
 			throw new NullPointerException("Missing required view with ID: ".concat(missingId));
 		}
 		final int tvExitId = R.id.tv_exit;
-		final TextView tvExit = (TextView) ViewBindings.findChildViewById(root, tvExitId);
+		final TextView tvExit = ViewBindings.findChildViewById(root, tvExitId);
 		if (tvExit == null) {
 			final String missingId = root.getResources().getResourceName(tvExitId);
 			throw new NullPointerException("Missing required view with ID: ".concat(missingId));
 		}
 		final int tvIWillNotId = R.id.tvIWillNot;
-		final TextView tvIWillNot = (TextView) ViewBindings.findChildViewById(root, tvIWillNotId);
+		final TextView tvIWillNot = ViewBindings.findChildViewById(root, tvIWillNotId);
 		if (tvIWillNot == null) {
 			final String missingId = root.getResources().getResourceName(tvIWillNotId);
 			throw new NullPointerException("Missing required view with ID: ".concat(missingId));
 		}
 		final int tvOkId = R.id.tv_ok;
-		final TextView tvOk = (TextView) ViewBindings.findChildViewById(root, tvOkId);
+		final TextView tvOk = ViewBindings.findChildViewById(root, tvOkId);
 		if (tvOk == null) {
 			final String missingId = root.getResources().getResourceName(tvOkId);
 			throw new NullPointerException("Missing required view with ID: ".concat(missingId));
 		}
 		final int tvProgressId = R.id.tv_progress;
-		final TextView tvProgress = (TextView) ViewBindings.findChildViewById(root, tvProgressId);
+		final TextView tvProgress = ViewBindings.findChildViewById(root, tvProgressId);
 		if (tvProgress == null) {
 			final String missingId = root.getResources().getResourceName(tvProgressId);
 			throw new NullPointerException("Missing required view with ID: ".concat(missingId));
 		}
 		final int tvQuestionId = R.id.tv_question;
-		final TextView tvQuestion = (TextView) ViewBindings.findChildViewById(root, tvQuestionId);
+		final TextView tvQuestion = ViewBindings.findChildViewById(root, tvQuestionId);
 		if (tvQuestion == null) {
 			final String missingId = root.getResources().getResourceName(tvQuestionId);
 			throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -68,25 +68,25 @@ public final class FragmentPersonalBinding implements ViewBinding {
 		// The first ID not found under root stops binding with a NullPointerException naming it.
 		// Later IDs are not checked.
 		final int llFeedbackId = R.id.ll_feedback;
-		final LinearLayout llFeedback = (LinearLayout) ViewBindings.findChildViewById(root, llFeedbackId);
+		final LinearLayout llFeedback = ViewBindings.findChildViewById(root, llFeedbackId);
 		if (llFeedback == null) {
 			final String missingId = root.getResources().getResourceName(llFeedbackId);
 			throw new NullPointerException("Missing required view with ID: ".concat(missingId));
 		}
 		final int llPermissionId = R.id.ll_permission;
-		final LinearLayout llPermission = (LinearLayout) ViewBindings.findChildViewById(root, llPermissionId);
+		final LinearLayout llPermission = ViewBindings.findChildViewById(root, llPermissionId);
 		if (llPermission == null) {
 			final String missingId = root.getResources().getResourceName(llPermissionId);
 			throw new NullPointerException("Missing required view with ID: ".concat(missingId));
 		}
 		final int llPrivacyPolicyId = R.id.ll_privacy_policy;
-		final LinearLayout llPrivacyPolicy = (LinearLayout) ViewBindings.findChildViewById(root, llPrivacyPolicyId);
+		final LinearLayout llPrivacyPolicy = ViewBindings.findChildViewById(root, llPrivacyPolicyId);
 		if (llPrivacyPolicy == null) {
 			final String missingId = root.getResources().getResourceName(llPrivacyPolicyId);
 			throw new NullPointerException("Missing required view with ID: ".concat(missingId));
 		}
 		final int llUserProtocolId = R.id.ll_user_protocol;
-		final LinearLayout llUserProtocol = (LinearLayout) ViewBindings.findChildViewById(root, llUserProtocolId);
+		final LinearLayout llUserProtocol = ViewBindings.findChildViewById(root, llUserProtocolId);
 		if (llUserProtocol == null) {
 			final String missingId = root.getResources().getResourceName(llUserProtocolId);
 			throw new NullPointerException("Missing required view with ID: ".concat(missingId));
@@ -94,13 +94,13 @@ public final class FragmentPersonalBinding implements ViewBinding {
 		final int tvHelpCenterId = R.id.tvHelpCenter;
 		// tvHelpCenter is cast to LinearLayout, so the view with this ID must be a LinearLayout or
 		// the cast throws ClassCastException.
-		final LinearLayout tvHelpCenter = (LinearLayout) ViewBindings.findChildViewById(root, tvHelpCenterId);
+		final LinearLayout tvHelpCenter = ViewBindings.findChildViewById(root, tvHelpCenterId);
 		if (tvHelpCenter == null) {
 			final String missingId = root.getResources().getResourceName(tvHelpCenterId);
 			throw new NullPointerException("Missing required view with ID: ".concat(missingId));
 		}
 		final int tvVersionId = R.id.tv_version;
-		final TextView tvVersion = (TextView) ViewBindings.findChildViewById(root, tvVersionId);
+		final TextView tvVersion = ViewBindings.findChildViewById(root, tvVersionId);
 		if (tvVersion == null) {
 			final String missingId = root.getResources().getResourceName(tvVersionId);
 			throw new NullPointerException("Missing required view with ID: ".concat(missingId));

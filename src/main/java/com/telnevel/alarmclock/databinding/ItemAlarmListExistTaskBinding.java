@@ -53,7 +53,7 @@ public final class ItemAlarmListExistTaskBinding implements ViewBinding {
 		// A missing iv_task throws a NullPointerException naming the resource. A view of another
 		// type under it throws ClassCastException.
 		final int ivTaskId = R.id.iv_task;
-		final ImageView ivTask = (ImageView) ViewBindings.findChildViewById(root, ivTaskId);
+		final ImageView ivTask = ViewBindings.findChildViewById(root, ivTaskId);
 		if (ivTask == null) {
 			final String missingId = root.getResources().getResourceName(ivTaskId);
 			throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -60,13 +60,13 @@ public final class ItemAlarmSetExistTaskBinding implements ViewBinding {
 		// Checks run iv_del, iv_task, space in order. Only the first absent one is reported in the
 		// NullPointerException.
 		final int ivDelId = R.id.iv_del;
-		final ImageView ivDel = (ImageView) ViewBindings.findChildViewById(root, ivDelId);
+		final ImageView ivDel = ViewBindings.findChildViewById(root, ivDelId);
 		if (ivDel == null) {
 			final String missingId = root.getResources().getResourceName(ivDelId);
 			throw new NullPointerException("Missing required view with ID: ".concat(missingId));
 		}
 		final int ivTaskId = R.id.iv_task;
-		final ImageView ivTask = (ImageView) ViewBindings.findChildViewById(root, ivTaskId);
+		final ImageView ivTask = ViewBindings.findChildViewById(root, ivTaskId);
 		if (ivTask == null) {
 			final String missingId = root.getResources().getResourceName(ivTaskId);
 			throw new NullPointerException("Missing required view with ID: ".concat(missingId));
@@ -74,7 +74,7 @@ public final class ItemAlarmSetExistTaskBinding implements ViewBinding {
 		final int spaceId = R.id.space;
 		// space must be an android.widget.Space in the layout, or this cast throws
 		// ClassCastException.
-		final Space space = (Space) ViewBindings.findChildViewById(root, spaceId);
+		final Space space = ViewBindings.findChildViewById(root, spaceId);
 		if (space == null) {
 			final String missingId = root.getResources().getResourceName(spaceId);
 			throw new NullPointerException("Missing required view with ID: ".concat(missingId));

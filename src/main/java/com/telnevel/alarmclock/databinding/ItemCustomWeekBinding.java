@@ -61,7 +61,7 @@ public final class ItemCustomWeekBinding implements ViewBinding {
 			throw new NullPointerException("Missing required view with ID: ".concat(missingId));
 		}
 		final int tvWeekId = R.id.tv_week;
-		final TextView tvWeek = (TextView) ViewBindings.findChildViewById(root, tvWeekId);
+		final TextView tvWeek = ViewBindings.findChildViewById(root, tvWeekId);
 		if (tvWeek == null) {
 			final String missingId = root.getResources().getResourceName(tvWeekId);
 			throw new NullPointerException("Missing required view with ID: ".concat(missingId));

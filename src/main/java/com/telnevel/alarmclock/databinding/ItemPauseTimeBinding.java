@@ -57,13 +57,13 @@ public final class ItemPauseTimeBinding implements ViewBinding {
 		// iv_option is checked before tv_option, so if both are absent only iv_option is named in
 		// the exception.
 		final int ivOptionId = R.id.iv_option;
-		final ImageView ivOption = (ImageView) ViewBindings.findChildViewById(root, ivOptionId);
+		final ImageView ivOption = ViewBindings.findChildViewById(root, ivOptionId);
 		if (ivOption == null) {
 			final String missingId = root.getResources().getResourceName(ivOptionId);
 			throw new NullPointerException("Missing required view with ID: ".concat(missingId));
 		}
 		final int tvOptionId = R.id.tv_option;
-		final TextView tvOption = (TextView) ViewBindings.findChildViewById(root, tvOptionId);
+		final TextView tvOption = ViewBindings.findChildViewById(root, tvOptionId);
 		if (tvOption == null) {
 			final String missingId = root.getResources().getResourceName(tvOptionId);
 			throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -56,13 +56,13 @@ public final class ItemTaskBinding implements ViewBinding {
 		// The first missing ID throws a NullPointerException naming the resource. A view of
 		// another type under an ID throws ClassCastException.
 		final int ivTaskId = R.id.iv_task;
-		final ImageView ivTask = (ImageView) ViewBindings.findChildViewById(root, ivTaskId);
+		final ImageView ivTask = ViewBindings.findChildViewById(root, ivTaskId);
 		if (ivTask == null) {
 			final String missingId = root.getResources().getResourceName(ivTaskId);
 			throw new NullPointerException("Missing required view with ID: ".concat(missingId));
 		}
 		final int tvTaskId = R.id.tv_task;
-		final TextView tvTask = (TextView) ViewBindings.findChildViewById(root, tvTaskId);
+		final TextView tvTask = ViewBindings.findChildViewById(root, tvTaskId);
 		if (tvTask == null) {
 			final String missingId = root.getResources().getResourceName(tvTaskId);
 			throw new NullPointerException("Missing required view with ID: ".concat(missingId));
