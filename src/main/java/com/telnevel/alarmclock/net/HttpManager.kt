@@ -7,6 +7,8 @@ import com.telnevel.alarmclock.net.base.InitSettings
 import com.telnevel.alarmclock.net.callback.ErrorCallBack
 import com.telnevel.alarmclock.net.callback.ResponseCallback
 import com.telnevel.alarmclock.net.entity.HttpRequestEntity
+import com.telnevel.alarmclock.net.entity.NETWORK_ERROR
+import com.telnevel.alarmclock.net.entity.NETWORK_EXCEPTION
 import com.telnevel.alarmclock.net.interface_.IApiService
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -27,13 +29,13 @@ class HttpManager : BaseHttpManager() {
     private lateinit var apiService: IApiService
 
     fun addInterceptor(interceptor: Interceptor): HttpManager {
-        getManager().provideOkHttpBuilder()?.addInterceptor(interceptor)
+        getManager().provideOkHttpBuilder().addInterceptor(interceptor)
         return getManager()
     }
 
 
     fun addNetworkInterceptor(interceptor: Interceptor): HttpManager {
-        getManager().provideOkHttpBuilder()?.addNetworkInterceptor(interceptor)
+        getManager().provideOkHttpBuilder().addNetworkInterceptor(interceptor)
         return getManager()
     }
 
@@ -68,8 +70,8 @@ class HttpManager : BaseHttpManager() {
         if (httpRequestEntity?.url.isNullOrEmpty()) return
         GlobalScope.launch(if (mainThread) Dispatchers.Main else Dispatchers.IO) {
             val flow = httpRequest(
-                httpRequestEntity?.method,
-                httpRequestEntity?.url!!,
+                httpRequestEntity.method,
+                httpRequestEntity.url!!,
                 httpRequestEntity.params,
                 httpRequestEntity.headers
             )
@@ -78,11 +80,10 @@ class HttpManager : BaseHttpManager() {
             flow.flowOn(if (mainThread) Dispatchers.IO else Dispatchers.Unconfined)
                 .onStart {}
                 .catch {
-                    // ConnectException maps to -101, and any other failure maps to -102.
                     if (it is ConnectException)
-                        error?.onError(it.message.toString(), -101)
+                        error?.onError(it.message.toString(), NETWORK_ERROR)
                     else
-                        error?.onError(it.message.toString(), -102)
+                        error?.onError(it.message.toString(), NETWORK_EXCEPTION)
                 }.collect {
                     response?.onResponse(it)
                 }
@@ -133,8 +134,8 @@ class HttpManager : BaseHttpManager() {
         params: Map<String, Any?>?,
         headers: Map<String, Any>?
     ) = try {
-        val gson = JSON.toJSONString(params)
-        val requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gson)
+        val json = JSON.toJSONString(params)
+        val requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json)
         apiService.httpPostRequestBody(url, requestBody, headers)
     } catch (e: Throwable) {
         flowOf(e)

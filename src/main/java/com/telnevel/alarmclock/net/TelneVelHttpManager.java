@@ -15,6 +15,7 @@ import com.telnevel.alarmclock.net.business.ErrorMessage;
 import com.telnevel.alarmclock.net.business.JsonUtil;
 import com.telnevel.alarmclock.net.business.RequestBodyEntity;
 import com.telnevel.alarmclock.net.entity.HttpRequestEntity;
+import com.telnevel.alarmclock.net.entity.NetErrorStatusKt;
 import com.telnevel.alarmclock.utils.Utils;
 
 import java.lang.reflect.ParameterizedType;
@@ -52,14 +53,14 @@ public class TelneVelHttpManager {
             HttpManager.getManager().request(activityToLifecycleOwner(activity), httpRequestEntity, (value) -> {
                 Log.e("TAG", "======>httpRequestNet: "+value);
                 //请求成功
-                handleSNetResponse( activity, value, requestEntity, loadDataCallBack );
-            }, (s, i) -> {
-                Log.e("TAG", "======>httpRequestNetError: "+s);
+                handleNetResponse( activity, value, requestEntity, loadDataCallBack );
+            }, (msg, code) -> {
+                Log.e("TAG", "======>httpRequestNetError: "+msg);
                 //请求失败
-                if ( i == -100 ) {
+                if ( code == NetErrorStatusKt.NETWORK_CANCEL ) {
                     // 强制终止
                 } else {
-                    handleError(s, i, loadDataCallBack);
+                    handleError(msg, code, loadDataCallBack);
                 }
             }, mainThread );
         }
@@ -111,7 +112,7 @@ public class TelneVelHttpManager {
         return headers;
     }
 
-    private static void handleSNetResponse( Activity activity,
+    private static void handleNetResponse( Activity activity,
                                            Object value,
                                            RequestBodyEntity requestEntity,
                                            NetCallBack loadDataCallBack ){
@@ -154,7 +155,7 @@ public class TelneVelHttpManager {
                             Object msg = jsonObject.get("msg");
                             Object data = jsonObject.get("data");
                             String dataStr = "";
-                            // A null data value becomes "", which handlerSuccess turns into
+                            // A null data value becomes "", which handleSuccess turns into
                             // onLoadSuccess(null).
                             if (data != null) {
                                 dataStr = data.toString();
@@ -166,7 +167,7 @@ public class TelneVelHttpManager {
                                 int intCode = jsonObject.getIntValue("code");
                                 if (intCode == 0) {
                                     //成功
-                                    handlerSuccess( loadDataCallBack, dataStr );
+                                    handleSuccess( loadDataCallBack, dataStr );
                                 } else {
                                     //失败
                                     if (msg instanceof String) {
@@ -179,7 +180,7 @@ public class TelneVelHttpManager {
                                 String stringCode = jsonObject.getString("code");
                                 if ("0".equals( stringCode )) {
                                     //成功
-                                    handlerSuccess( loadDataCallBack, dataStr );
+                                    handleSuccess( loadDataCallBack, dataStr );
                                 } else {
                                     //失败
                                     if (msg instanceof String) {
@@ -209,7 +210,7 @@ public class TelneVelHttpManager {
         }
     }
 
-    private static <T> void handlerSuccess( NetCallBack loadDataCallBack, String dataStr ){
+    private static <T> void handleSuccess( NetCallBack loadDataCallBack, String dataStr ){
         // Set once the result is handed on, so an error thrown by the callback itself is not
         // reported as a failed request as well.
         boolean handedOn = false;
@@ -256,11 +257,11 @@ public class TelneVelHttpManager {
         return null;
     }
 
-    private static void handleError(String s, int i, NetCallBack loadDataCallBack) {
+    private static void handleError(String msg, int code, NetCallBack loadDataCallBack) {
         if (loadDataCallBack != null) {
             ErrorMessage errorMessage = new ErrorMessage();
-            errorMessage.type = i;
-            errorMessage.msg = s;
+            errorMessage.type = code;
+            errorMessage.msg = msg;
             loadDataCallBack.onLoadFailed( errorMessage );
         }
     }
@@ -278,11 +279,11 @@ public class TelneVelHttpManager {
 
     /**
      * 回调错误信息
-     * @param s 错误提示语
-     * @param i 错误类别
+     * @param msg 错误提示语
+     * @param type 错误类别
      * @param bodyStr bodyStr
      */
-    private static void handleFailResponse(String s, int i, String bodyStr, NetCallBack loadDataCallBack) {
+    private static void handleFailResponse(String msg, int type, String bodyStr, NetCallBack loadDataCallBack) {
         if (loadDataCallBack != null) {
             // The whole body is re-parsed so the callback also gets the full envelope in result.
             BaseHttpResponse basicHttpResponse = null;
@@ -290,7 +291,7 @@ public class TelneVelHttpManager {
                 basicHttpResponse = JSON.parseObject(bodyStr, new TypeReference<BaseHttpResponse>() {
                 });
                 // A null parse result falls back to the generic failure. A thrown error still
-                // reports s and i, just without result.
+                // reports msg and type, just without result.
                 if (basicHttpResponse == null) {
                     handleFail( loadDataCallBack );
                     return;
@@ -299,8 +300,8 @@ public class TelneVelHttpManager {
                 e.printStackTrace();
             }
             ErrorMessage errorMessage = new ErrorMessage();
-            errorMessage.type = i;
-            errorMessage.msg = s;
+            errorMessage.type = type;
+            errorMessage.msg = msg;
             if ( basicHttpResponse != null) {
                 errorMessage.result = basicHttpResponse;
             }

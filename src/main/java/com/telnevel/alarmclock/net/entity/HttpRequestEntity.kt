@@ -115,7 +115,6 @@ class HttpRequestEntity private constructor() {
             val requestEntity = HttpRequestEntity()
             requestEntity.isEncrypt = isEncrypt
             requestEntity.params = params
-            requestEntity.isEncrypt = isEncrypt
             requestEntity.url = url
             requestEntity.headers = headers
             requestEntity.method = method

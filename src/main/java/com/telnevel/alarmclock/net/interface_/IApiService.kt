@@ -34,7 +34,7 @@ interface IApiService {
     @GET()
     fun httpGet(
         @Url url: String,
-        @QueryMap body: Map<String, @JvmSuppressWildcards Any?>?,
+        @QueryMap params: Map<String, @JvmSuppressWildcards Any?>?,
         @HeaderMap header: Map<String, @JvmSuppressWildcards Any>?
     ): Flow<Response<String>>
 
@@ -48,7 +48,7 @@ interface IApiService {
     @DELETE()
     fun httpDelete(
         @Url url: String,
-        @QueryMap body: Map<String, @JvmSuppressWildcards Any?>?,
+        @QueryMap params: Map<String, @JvmSuppressWildcards Any?>?,
         @HeaderMap header: Map<String, @JvmSuppressWildcards Any>?
     ): Flow<Response<String>>
 
