@@ -24,7 +24,7 @@ public class Alarm implements Serializable {
     public static final String DEFAULT_TONE_PATH = "android.resource://com.telnevel.alarmclock/" + R.raw.alarm_default;
 
     private static final int[] WORKDAYS = {2, 3, 4, 5, 6};
-    // Display order Monday first, indexed by DAY_OF_WEEK - 1.
+    // Indexed by DAY_OF_WEEK - 1, Sunday first.
     private static final String[] DAY_NAMES = {"周日", "周一", "周二", "周三", "周四", "周五", "周六"};
 
     private int id;                 // database row id, below 1 when not stored yet
@@ -98,7 +98,7 @@ public class Alarm implements Serializable {
      * Sets the time of day from the server's "HH:mm" (seconds, if present, are ignored); the date
      * is today. Text that does not parse leaves the time unchanged.
      */
-    public void setAlarmTime2(String time) {
+    public void setAlarmTimeString(String time) {
         if (time == null) return;
         String[] parts = time.trim().split(":");
         if (parts.length < 2) return;

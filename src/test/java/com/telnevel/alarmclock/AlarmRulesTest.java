@@ -50,11 +50,11 @@ public class AlarmRulesTest extends AppTest {
     @Test
     public void timeTextAndSnoozeCountdown() {
         Alarm alarm = new Alarm();
-        alarm.setAlarmTime2("07:05");
+        alarm.setAlarmTimeString("07:05");
         assertEquals("07:05", alarm.getAlarmTimeString());
-        alarm.setAlarmTime2("23:40:59");
+        alarm.setAlarmTimeString("23:40:59");
         assertEquals("23:40", alarm.getAlarmTimeString());
-        alarm.setAlarmTime2("not a time");
+        alarm.setAlarmTimeString("not a time");
         assertEquals("23:40", alarm.getAlarmTimeString());
 
         alarm.setSleepTime(System.currentTimeMillis() + 90_500);
@@ -68,7 +68,7 @@ public class AlarmRulesTest extends AppTest {
     @Test
     public void copyIsIndependent() {
         Alarm alarm = new Alarm();
-        alarm.setAlarmTime2("06:30");
+        alarm.setAlarmTimeString("06:30");
         alarm.setDays("[2, 3]");
         alarm.setTaskList(new ArrayList<>(Collections.singletonList(new AlarmTask())));
         Alarm copy = alarm.copy();
@@ -124,7 +124,7 @@ public class AlarmRulesTest extends AppTest {
         Database.init(ApplicationProvider.getApplicationContext());
         Alarm alarm = new Alarm();
         alarm.setAlarmId("42");
-        alarm.setAlarmTime2("06:45");
+        alarm.setAlarmTimeString("06:45");
         alarm.setDays("[1, 7]");
         alarm.setVibrate(false);
         alarm.switchPauseAgainRing(true);

@@ -33,7 +33,7 @@ public class AlarmSchedulingTest extends AppTest {
         ShadowAlarmManager alarmManager = shadowOf((AlarmManager) context.getSystemService(Context.ALARM_SERVICE));
         Database.init(context);
         Alarm alarm = new Alarm();
-        alarm.setAlarmTime2("00:00");   // passed today: rings tomorrow at midnight
+        alarm.setAlarmTimeString("00:00");   // passed today: rings tomorrow at midnight
         Database.create(alarm);
         AlarmHelper.getInstance().setAlarm(context, alarm);
 

@@ -57,7 +57,7 @@ public class AlarmActivity extends BaseActivity implements AlarmListNewAdapter.O
     ImageButton add;//按钮
     ImageButton setting;
     AlarmListNewAdapter alarmListAdapter;//适配器
-    RecyclerView mathAlarmListView;//list列表
+    RecyclerView alarmListView;//list列表
     private boolean isExit;
     private TextView tvNextAlarm;
     private View mLayoutEmpty;
@@ -76,8 +76,8 @@ public class AlarmActivity extends BaseActivity implements AlarmListNewAdapter.O
 
         tvNextAlarm = findViewById(R.id.tv_next_alarm);
 
-        Intent email_intent = new Intent(this, AlarmService.class);
-        startService(email_intent);
+        Intent intent = new Intent(this, AlarmService.class);
+        startService(intent);
 
         setListView();
 
@@ -275,13 +275,13 @@ public class AlarmActivity extends BaseActivity implements AlarmListNewAdapter.O
 
     private void setListView() {
         mLayoutEmpty = findViewById(R.id.layoutEmpty);
-        mathAlarmListView = findViewById(R.id.listView);
-        if (mathAlarmListView != null) {
+        alarmListView = findViewById(R.id.listView);
+        if (alarmListView != null) {
             LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-            mathAlarmListView.setLayoutManager(layoutManager);
+            alarmListView.setLayoutManager(layoutManager);
             AlarmHelper.getInstance().setAlarm(this, null);
             alarmListAdapter = new AlarmListNewAdapter(this);
-            mathAlarmListView.setAdapter(alarmListAdapter);
+            alarmListView.setAdapter(alarmListAdapter);
             alarmListAdapter.setOnClickItem(this);
         }
     }
@@ -303,8 +303,8 @@ public class AlarmActivity extends BaseActivity implements AlarmListNewAdapter.O
             Database.create(newAlarm);
 
             EventBus.getDefault().postSticky(new AlarmComingEvent(newAlarm));
-            Intent email_intent = new Intent(this, AlarmService.class);
-            startService(email_intent);
+            Intent intent = new Intent(this, AlarmService.class);
+            startService(intent);
         } else {
             Intent myIntent = new Intent(this, SetAlarmActivity.class);
             myIntent.putExtra("alarm", alarm);
@@ -385,7 +385,7 @@ public class AlarmActivity extends BaseActivity implements AlarmListNewAdapter.O
                         AlarmInfo alarmInfo = afterAlarmInfoList.get(i);
                         Alarm info = new Alarm();
                         info.setAlarmId(alarmInfo.getAlarmId());
-                        info.setAlarmTime2(alarmInfo.getAlarmTime());
+                        info.setAlarmTimeString(alarmInfo.getAlarmTime());
                         info.setRepeatType(alarmInfo.getRepeatType());
                         info.setDays(alarmInfo.getRepeatTypeWeek());
                         info.setTaskType(alarmInfo.getTaskType());

@@ -251,8 +251,8 @@ public class AlarmFragment extends ViewBindingFragment<FragmentAlarmBinding> imp
 
     private void SetAddButton() {
         mBinding.btnAdd.setOnClickListener(v -> {
-            Intent SetAlarmActivity = new Intent(getContext(), SetAlarmActivity.class);
-            startActivityForResult(SetAlarmActivity, 0);
+            Intent intent = new Intent(getContext(), SetAlarmActivity.class);
+            startActivityForResult(intent, 0);
         });
     }
 
@@ -291,9 +291,9 @@ public class AlarmFragment extends ViewBindingFragment<FragmentAlarmBinding> imp
             getContext().startService(intent);
 
         } else {
-            Intent SetAlarmActivity = new Intent(getContext(), SetAlarmActivity.class);
-            SetAlarmActivity.putExtra("alarm", alarm);
-            startActivityForResult(SetAlarmActivity, 0);
+            Intent intent = new Intent(getContext(), SetAlarmActivity.class);
+            intent.putExtra("alarm", alarm);
+            startActivityForResult(intent, 0);
         }
     }
 
@@ -328,19 +328,19 @@ public class AlarmFragment extends ViewBindingFragment<FragmentAlarmBinding> imp
 
     public void updateAlarmList() {
         Database.init(getContext());
-        List<Alarm> alarmList1 = Database.getAll();
+        List<Alarm> alarmList = Database.getAll();
 
         // 比较小时
-        alarmList1.sort(Comparator.<Alarm>comparingInt(o -> o.getAlarmTime().get(Calendar.HOUR_OF_DAY))
+        alarmList.sort(Comparator.<Alarm>comparingInt(o -> o.getAlarmTime().get(Calendar.HOUR_OF_DAY))
                 // 分钟
                 .thenComparingInt(o -> o.getAlarmTime().get(Calendar.MINUTE)));
 
         // The server is asked only when the local database is empty. The empty layout is shown
         // only from that path.
-        if (alarmList1.isEmpty()) {
+        if (alarmList.isEmpty()) {
             getAlarmInfoTask();
         } else {
-            alarmListAdapter.setData(alarmList1);
+            alarmListAdapter.setData(alarmList);
             mBinding.layoutEmpty.setVisibility(View.GONE);
         }
     }
@@ -365,7 +365,7 @@ public class AlarmFragment extends ViewBindingFragment<FragmentAlarmBinding> imp
                         AlarmInfo alarmInfo = afterAlarmInfoList.get(i);
                         Alarm alarm = new Alarm();
                         alarm.setAlarmId(alarmInfo.getAlarmId());
-                        alarm.setAlarmTime2(alarmInfo.getAlarmTime());
+                        alarm.setAlarmTimeString(alarmInfo.getAlarmTime());
                         alarm.setRepeatType(alarmInfo.getRepeatType());
                         alarm.setDays(alarmInfo.getRepeatTypeWeek());
                         alarm.setTaskType(alarmInfo.getTaskType());
