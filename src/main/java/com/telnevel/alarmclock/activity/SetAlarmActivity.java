@@ -3,7 +3,6 @@ package com.telnevel.alarmclock.activity;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.AlarmManager;
-import android.app.AlertDialog;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -97,7 +96,7 @@ public class SetAlarmActivity extends ViewBindingActivity<ActivityAlarmSetBindin
 
         alarm.setAlarmTonePath(path);
 
-        updateTongName();
+        updateToneName();
 
 
     });
@@ -226,16 +225,16 @@ public class SetAlarmActivity extends ViewBindingActivity<ActivityAlarmSetBindin
      * shows as 13 characters. Names of 11 to 14 characters stay whole. A tone with no known name
      * leaves the label empty.
      */
-    private void updateTongName() {
-        String tongName = getTongName(alarm);
-        if (tongName == null) {
-            tongName = "";
+    private void updateToneName() {
+        String toneName = getToneName(alarm);
+        if (toneName == null) {
+            toneName = "";
         }
-        if (tongName.length() > 14) {
-            String shortText = tongName.substring(0, 10) + "...";
+        if (toneName.length() > 14) {
+            String shortText = toneName.substring(0, 10) + "...";
             mBinding.tvRingtone.setText(shortText);
         } else {
-            mBinding.tvRingtone.setText(tongName);
+            mBinding.tvRingtone.setText(toneName);
         }
     }
 
@@ -245,7 +244,7 @@ public class SetAlarmActivity extends ViewBindingActivity<ActivityAlarmSetBindin
      * Otherwise the name from a RingtoneEvent wins over the system ringtone title. The result is
      * null when neither source knows the path.
      */
-    private String getTongName(Alarm alarm) {
+    private String getToneName(Alarm alarm) {
         String tonePath = alarm.getAlarmTonePath();
         if (TextUtils.isEmpty(tonePath)) {
             String defaultPath = "android.resource://" + getPackageName() + "/2131623936";
@@ -270,9 +269,9 @@ public class SetAlarmActivity extends ViewBindingActivity<ActivityAlarmSetBindin
         Calendar alarmTime = alarm.getAlarmTime();
 
         // A new alarm (no database row, no server id) shows its time one minute ahead, the same
-        // minute saveToneData will store if no time is picked. A stored alarm shows its stored time.
+        // minute saveAlarm will store if no time is picked. A stored alarm shows its stored time.
         if (alarm.getId() < 1 && TextUtils.isEmpty(alarm.getAlarmId())) {
-            mBinding.tvPickerview.setText(getTime1(alarmTime.getTime()));
+            mBinding.tvPickerview.setText(getTimePlusOneMinute(alarmTime.getTime()));
         } else {
             mBinding.tvPickerview.setText(getTime(alarmTime.getTime()));
         }
@@ -310,7 +309,7 @@ public class SetAlarmActivity extends ViewBindingActivity<ActivityAlarmSetBindin
         mBinding.tvPickerview.setOnClickListener(view -> {
 
             // Only hour and minute columns are shown. Seconds and milliseconds are zeroed so the
-            // alarm fires on the minute. The update flag stops saveToneData from adding the extra
+            // alarm fires on the minute. The update flag stops saveAlarm from adding the extra
             // minute.
             TimePickerView pvTime = new TimePickerBuilder(SetAlarmActivity.this, (date, v) -> {
                 mBinding.tvPickerview.setText(getTime(date));
@@ -376,7 +375,7 @@ public class SetAlarmActivity extends ViewBindingActivity<ActivityAlarmSetBindin
             }
         });
 
-        mBinding.tvRingtone.setOnClickListener(view -> selectVolume());
+        mBinding.tvRingtone.setOnClickListener(view -> selectRingtone());
         mBinding.recyclerViewTask.setLayoutManager(new GridLayoutManager(this, 3));
         mAdapter = new AlarmSetExistTaskAdapter(this);
         mAdapter.setData(alarmTaskList);
@@ -429,22 +428,21 @@ public class SetAlarmActivity extends ViewBindingActivity<ActivityAlarmSetBindin
                 AlertUtils.showMessage("请选择任务后再保存");
                 return;
             }
-            saveToneData();
+            saveAlarm();
         });
     }
 
     //选择铃声
-    private void selectVolume() {
-        new AlertDialog.Builder(this).setTitle("铃声");
+    private void selectRingtone() {
         CharSequence[] items = new CharSequence[alarmTones.length];
         for (int i = 0; i < items.length; i++) {
             items[i] = alarmTones[i];
         }
         // An index of -1 (name not in the list) falls back to 0, the first entry. The chosen path
         // comes back through ringtoneLauncher.
-        String tongName = getTongName(alarm);
+        String toneName = getToneName(alarm);
 
-        int checkedIndex = Arrays.asList(items).indexOf(tongName);
+        int checkedIndex = Arrays.asList(items).indexOf(toneName);
         if (checkedIndex < 0) {
             checkedIndex = 0;
         }
@@ -500,7 +498,7 @@ public class SetAlarmActivity extends ViewBindingActivity<ActivityAlarmSetBindin
                 }
             }
         }
-        updateTongName();
+        updateToneName();
     }
 
 
@@ -532,7 +530,7 @@ public class SetAlarmActivity extends ViewBindingActivity<ActivityAlarmSetBindin
     /**
      * Adds one minute for display, so 23:59 shows as "00 : 00".
      */
-    private String getTime1(Date date) {//可根据需要自行截取数据显示
+    private String getTimePlusOneMinute(Date date) {//可根据需要自行截取数据显示
         Calendar cal = Calendar.getInstance();
         cal.setTime(date);
         cal.add(Calendar.MINUTE, 1);
@@ -552,7 +550,7 @@ public class SetAlarmActivity extends ViewBindingActivity<ActivityAlarmSetBindin
         baseDialog.setMessage("是否保存闹钟?");
         baseDialog.setPositiveButton("保存", view -> {
             baseDialog.dismiss();
-            saveToneData();
+            saveAlarm();
         });
         baseDialog.setNegativeButton("取消", view -> {
             baseDialog.dismiss();
@@ -576,7 +574,7 @@ public class SetAlarmActivity extends ViewBindingActivity<ActivityAlarmSetBindin
      * Every missing permission opens a settings page or dialog and returns false. After granting,
      * the user has to tap save again.
      */
-    public void saveToneData() {
+    public void saveAlarm() {
 
         if (!checkAllPermission()) {
             return;
@@ -592,7 +590,7 @@ public class SetAlarmActivity extends ViewBindingActivity<ActivityAlarmSetBindin
         Database.init(getApplicationContext());
 
         // A new alarm whose time was never picked is pushed one minute ahead, matching what
-        // getTime1 displayed: 07:30 is stored as 07:31. A stored alarm keeps its time, with or
+        // getTimePlusOneMinute displayed: 07:30 is stored as 07:31. A stored alarm keeps its time, with or
         // without a server id. Cloning keeps the Calendar held by the alarm untouched until
         // setAlarmTime replaces it.
         if (!alarm.IsUpdateDate() && alarm.getId() < 1 && TextUtils.isEmpty(alarm.getAlarmId())) {
@@ -624,38 +622,38 @@ public class SetAlarmActivity extends ViewBindingActivity<ActivityAlarmSetBindin
      */
     private void saveAlarmInfoTask(Alarm alarm) {
         //创建一个实体类通过DouFuHttpManager统一上传请求
-        RequestBodyEntity RequestEntity = new RequestBodyEntity(TelneVelHttpManager.HOST, "alarminfo");
-        RequestEntity.method = 1;
+        RequestBodyEntity requestEntity = new RequestBodyEntity(TelneVelHttpManager.HOST, "alarminfo");
+        requestEntity.method = 1;
         // 参数
-        RequestEntity.putJsonParam("alarm_time", alarm.getAlarmTimeString());//闹钟时间
+        requestEntity.putJsonParam("alarm_time", alarm.getAlarmTimeString());//闹钟时间
         String repeatType = "0";
         if (alarm.getDays().length == 7) {
             repeatType = "1";
         } else if (alarm.getDays().length > 0) {
             repeatType = "4";
         }
-        RequestEntity.putJsonParam("repeat_type", repeatType);//重复类型
-        RequestEntity.putJsonParam("repeat_type_week", Arrays.toString(alarm.getDays()));//重复日期
+        requestEntity.putJsonParam("repeat_type", repeatType);//重复类型
+        requestEntity.putJsonParam("repeat_type_week", Arrays.toString(alarm.getDays()));//重复日期
 
-        RequestEntity.putJsonParam("music_status", "1");//音乐状态
-        RequestEntity.putJsonParam("wake_up_sure", alarm.getConfirmWakeup() + "");//多长时间不进行操作则再次响铃
-        RequestEntity.putJsonParam("stop_ring_switch", alarm.getPauseAgainRing() + "");//暂停再响
-        RequestEntity.putJsonParam("stop_ring_again_time", alarm.getPauseTime() + "");//多长时间再次响铃
-        RequestEntity.putJsonParam("stop_ring_again_num", alarm.getNapNum() + "");//尝试暂停次数
+        requestEntity.putJsonParam("music_status", "1");//音乐状态
+        requestEntity.putJsonParam("wake_up_sure", alarm.getConfirmWakeup() + "");//多长时间不进行操作则再次响铃
+        requestEntity.putJsonParam("stop_ring_switch", alarm.getPauseAgainRing() + "");//暂停再响
+        requestEntity.putJsonParam("stop_ring_again_time", alarm.getPauseTime() + "");//多长时间再次响铃
+        requestEntity.putJsonParam("stop_ring_again_num", alarm.getNapNum() + "");//尝试暂停次数
 
-        RequestEntity.putJsonParam("add_alarm_output", alarm.getNapNum() + "");//尝试暂停次数
+        requestEntity.putJsonParam("add_alarm_output", alarm.getNapNum() + "");//尝试暂停次数
         // Sent only from 60 up, divided by 60 and truncated: 150 becomes "2". Smaller values leave
         // the key out.
         if (alarm.enhanceTime() >= 60) {
-            RequestEntity.putJsonParam("add_alarm_time", (alarm.enhanceTime()) / 60 + "");
+            requestEntity.putJsonParam("add_alarm_time", (alarm.enhanceTime()) / 60 + "");
         }
 
-        RequestEntity.putJsonParam("add_alarm_read", alarm.isTimeSpeak() ? "1" : "0");
-        RequestEntity.putJsonParam("add_alarm_switch", alarm.isAlarmSpare() ? "1" : "0");
+        requestEntity.putJsonParam("add_alarm_read", alarm.isTimeSpeak() ? "1" : "0");
+        requestEntity.putJsonParam("add_alarm_switch", alarm.isAlarmSpare() ? "1" : "0");
 
         // The key is left out only for null, so an empty id is still sent.
         if (alarm.getAlarmId() != null) {
-            RequestEntity.putJsonParam("alarm_id", alarm.getAlarmId());//闹钟ID
+            requestEntity.putJsonParam("alarm_id", alarm.getAlarmId());//闹钟ID
         }
 
 
@@ -691,9 +689,9 @@ public class SetAlarmActivity extends ViewBindingActivity<ActivityAlarmSetBindin
             item.put("total_sortCode", "" + total);//数量
             jsonArray.add(item);
         }
-        RequestEntity.putJsonParam("alarm_task_param_list", jsonArray);
-        Log.e("---saveAlarmInfoTask", "---requestEntity:" + RequestEntity.toString());
-        TelneVelHttpManager.requestNet(this, RequestEntity, new TelneVelHttpManager.NetCallBack<String, ErrorMessage>() {
+        requestEntity.putJsonParam("alarm_task_param_list", jsonArray);
+        Log.e("---saveAlarmInfoTask", "---requestEntity:" + requestEntity.toString());
+        TelneVelHttpManager.requestNet(this, requestEntity, new TelneVelHttpManager.NetCallBack<String, ErrorMessage>() {
             @Override
             public void onLoadSuccess(String s) {
                 Log.e("---saveAlarmInfoTask", "---保存的闹钟:" + s);
@@ -802,7 +800,6 @@ public class SetAlarmActivity extends ViewBindingActivity<ActivityAlarmSetBindin
     public void onEvent(UpdateAgainRingEvent event) {
         EventBus.getDefault().removeStickyEvent(event);
 
-        event.getTime();
         alarm.switchPauseAgainRing(event.getEnable());
         alarm.setPauseTime(event.getTime());
         alarm.setNapNum(event.getNapNumber());
@@ -863,7 +860,7 @@ public class SetAlarmActivity extends ViewBindingActivity<ActivityAlarmSetBindin
     /**
      * Merging only runs while alarmTonePaths is still empty, so it happens at most once per
      * screen. The new arrays keep alarmTones and alarmTonePaths the same length, so index i names
-     * the tone whose path is at i. Each path is also mapped to its display name so getTongName can
+     * the tone whose path is at i. Each path is also mapped to its display name so getToneName can
      * label it. The event is not removed, so it stays sticky.
      */
     @Subscribe(sticky = true)
@@ -890,6 +887,6 @@ public class SetAlarmActivity extends ViewBindingActivity<ActivityAlarmSetBindin
         alarmTones = alarmTonesNew;
         alarmTonePaths = alarmTonePathsNew;
 
-        updateTongName();
+        updateToneName();
     }
 }

@@ -99,9 +99,9 @@ public abstract class ViewBindingActivity<T extends ViewBinding> extends AppComp
         this.loadingDialog.show();
     }
 
-    public void showProgressDialog(String message, boolean is_hide, DialogInterface.OnCancelListener cancelListener) {
+    public void showProgressDialog(String message, boolean cancelable, DialogInterface.OnCancelListener cancelListener) {
         if (this.loadingDialog == null) {
-            this.loadingDialog = LoadingDialog.getDialog(this, message, is_hide, cancelListener);
+            this.loadingDialog = LoadingDialog.getDialog(this, message, cancelable, cancelListener);
         } else if (loadingDialog.isShowing()) {
             this.loadingDialog.setMessage(message);
         }
