@@ -45,13 +45,13 @@ public class AlarmServiceBroadcastReceiver extends WakefulBroadcastReceiver {
 				int alarmHour = calendar.get(Calendar.HOUR_OF_DAY);
 				int alarmMin= calendar.get(Calendar.MINUTE);
 				
-				Calendar calendar2 = Calendar.getInstance();
-				int alarmHour2 = calendar2.get(Calendar.HOUR_OF_DAY);
-				int alarmMin2= calendar2.get(Calendar.MINUTE);
+				Calendar now = Calendar.getInstance();
+				int nowHour = now.get(Calendar.HOUR_OF_DAY);
+				int nowMin= now.get(Calendar.MINUTE);
 				
 				// Only hour and minute are compared. An alarm set for 07:30 rings on a delivery at
 				// 07:30:59 but not at 07:31:00.
-				if(alarmHour==alarmHour2&&alarmMin==alarmMin2){
+				if(alarmHour==nowHour&&alarmMin==nowMin){
 					
 				}else{
 					return;

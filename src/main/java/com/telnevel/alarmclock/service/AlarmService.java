@@ -225,9 +225,9 @@ public class AlarmService extends Service {
         isRinging = true;
     }
 
-    public void saveToneData(Alarm x) {
+    public void saveAlarm(Alarm alarm) {
         Database.init(getApplicationContext());
-        Database.update(x);
+        Database.update(alarm);
     }
 
     @Subscribe(sticky = true)
@@ -293,7 +293,7 @@ public class AlarmService extends Service {
                 }
                 // Only this branch persists the alarm; statuses 1 and 3 leave the database
                 // unchanged here.
-                saveToneData(alarm);
+                saveAlarm(alarm);
                 break;
         }
         intent.putExtra("alarm", alarm);
@@ -313,12 +313,9 @@ public class AlarmService extends Service {
         }
         startActivity(intent);
 
-        int loudNum = alarm.getLoudNum();
-        int napNum = alarm.getNapNum();
-        boolean isTimeSpeek = alarm.isTimeSpeak();
         // Ringing starts only after speech ends, and also when speech fails, so the alarm sounds
         // either way.
-        if (isTimeSpeek) {
+        if (alarm.isTimeSpeak()) {
             mTimeTTSUtils = new TimeTTSUtils(AlarmService.this);
             mTimeTTSUtils.speak(new TimeTTSUtils.Callback() {
                 @Override
@@ -367,7 +364,7 @@ public class AlarmService extends Service {
                 int wakeUpTime = alarm.getConfirmWakeup();
                 if (wakeUpTime > 0) {
                     alarm.setAlarmStatus(3);
-                    saveToneData(alarm);
+                    saveAlarm(alarm);
                     AlarmHelper.getInstance().setTempAlarm(this, alarm.getId(), wakeUpTime);
                     break;
                 }
@@ -376,7 +373,7 @@ public class AlarmService extends Service {
                 // as the first one did.
                 alarm.setAlarmStatus(0);
                 alarm.setLoudNum(0);
-                saveToneData(alarm);
+                saveAlarm(alarm);
                 Alarm nextAlarm = AlarmHelper.getInstance().getNext(this);
                 // 如果没有下一个闹钟，取消前台服务通知；否则更新前台服务通知
                 if (nextAlarm == null) {
@@ -393,8 +390,8 @@ public class AlarmService extends Service {
      * 更新并保存闹钟
      */
     @Subscribe
-    public void updateAlarm(AlarmEvent alarm) {
-        this.alarm = alarm.getAlarm();
+    public void updateAlarm(AlarmEvent event) {
+        this.alarm = event.getAlarm();
         Database.init(getApplicationContext());
         Database.update(this.alarm);
     }
@@ -403,7 +400,7 @@ public class AlarmService extends Service {
      * 切换静音/响铃
      */
     @Subscribe
-    public void onAlarmSilent(AlarmSilentEvent alarmTone) {
+    public void onAlarmSilent(AlarmSilentEvent event) {
         // Toggles between states: pauses while ringing and resumes otherwise. Vibration resumes
         // only if the alarm vibrates.
         if (isRinging) {
@@ -584,7 +581,7 @@ public class AlarmService extends Service {
             startActivity(intent);
         } else {
             // 闹钟处于贪睡状态
-            Long sleep = (Long) (Utils.SPUtils.get(this, "sleep", 0L));
+            Long sleep = Utils.SPUtils.get(this, "sleep", 0L);
             long delay = sleep - System.currentTimeMillis();
             if (delay > 0) {
                 Intent intent = new Intent(this, AlarmAlertActivity.class);

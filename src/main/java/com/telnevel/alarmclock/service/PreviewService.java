@@ -189,8 +189,6 @@ public class PreviewService extends Service {
         startForeground(1, notification);
         startActivity(intent);
 
-        int loudNum = alarm.getLoudNum();
-        int napNum = alarm.getNapNum();
         startAlarm();
         // Call listening begins only once playback has started.
         SetTelephonyStateChangedListener();
@@ -200,8 +198,8 @@ public class PreviewService extends Service {
      * 更新并保存闹钟
      */
     @Subscribe
-    public void updateAlarm(AlarmEvent alarm) {
-        this.alarm = alarm.getAlarm();
+    public void updateAlarm(AlarmEvent event) {
+        this.alarm = event.getAlarm();
         Database.init(getApplicationContext());
         Database.update(this.alarm);
     }
@@ -210,7 +208,7 @@ public class PreviewService extends Service {
      * 切换静音/响铃
      */
     @Subscribe
-    public void onAlarmSilent(AlarmSilentEvent alarmTone) {
+    public void onAlarmSilent(AlarmSilentEvent event) {
         // Same toggle as AlarmService. Vibration resumes only if the alarm vibrates.
         if (isRinging) {
             if (vibrator != null) {
