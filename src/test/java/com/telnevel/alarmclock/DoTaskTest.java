@@ -105,7 +105,7 @@ public class DoTaskTest extends AlarmFlow {
         waitForClock(() -> text(tasks, R.id.tv_tip).equals("滑动进行解锁"));
         DoPatternTaskFragment fragment = (DoPatternTaskFragment) tasks.getSupportFragmentManager()
                 .findFragmentById(R.id.fragment_container);
-        String answer = fragment.getPatterList().get(0).getGestureData();
+        String answer = fragment.getPatternList().get(0).getGestureData();
         LockPatternView grid = tasks.findViewById(R.id.lock_pattern_view);
 
         draw(grid, new StringBuilder(answer).reverse().toString());  // one-digit points on a 3×3 grid

@@ -31,7 +31,7 @@ class AlarmAlertActivity : ViewBindingActivity<ActivityAlertBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
-            setShowWhenLocked(true);
+            setShowWhenLocked(true)
         }
         Utils.transparentStatusBar(this)
         Utils.transparentNavBar(this)

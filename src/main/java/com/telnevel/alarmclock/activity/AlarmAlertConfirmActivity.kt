@@ -84,10 +84,8 @@ class AlarmAlertConfirmActivity : ViewBindingActivity<ActivityAlertConfirmBindin
     private fun setDate() {
         val date = Date()
         // Month-day with the full weekday name, and 24-hour time, both in the device locale.
-        val model = "MM-dd EEEE"
-        val model1 = "HH:mm"
-        val dateFormat = SimpleDateFormat(model, Locale.getDefault())
-        val timeFormat = SimpleDateFormat(model1, Locale.getDefault())
+        val dateFormat = SimpleDateFormat("MM-dd EEEE", Locale.getDefault())
+        val timeFormat = SimpleDateFormat("HH:mm", Locale.getDefault())
         mBinding.tvDate.text = dateFormat.format(date)
         mBinding.tvTime.text = timeFormat.format(date)
     }

@@ -65,7 +65,7 @@ class ConfirmWakeupActivity : ViewBindingActivity<ActivityConfirmWakeupBinding>(
         mAdapter.setOnClickItem(this)
     }
 
-    override fun onItemClick(response: OptionBean) {
+    override fun onItemClick(bean: OptionBean) {
     }
 
     /**

@@ -35,12 +35,12 @@ class DoTaskActivity : ViewBindingActivity<ActivityDoTaskBinding>() {
 
     private var taskIndex = 0
 
+    var taskProgress = 0
+
     /**
      * Counts the sub-items in the math, pattern, poem and puzzle lists. Null lists and other task
      * types add nothing; for example, 3 math plus 2 poem items gives 5.
      */
-    var taskProgress = 0
-
     var taskProgressMax = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -59,22 +59,21 @@ class DoTaskActivity : ViewBindingActivity<ActivityDoTaskBinding>() {
         Utils.setNavBarLightMode(this, true)
 
         // The "alarm" extra is required; without it this throws before any task is shown.
-        val serializableExtra = intent.extras?.getSerializable("alarm") ?: throw NullPointerException("null cannot be cast to non-null type com.telnevel.alarmclock.Alarm")
-        alarm = serializableExtra as Alarm
+        alarm = intent.extras?.getSerializable("alarm") as Alarm
 
         taskSize = alarm.taskList.size
 
-        for (response in alarm.taskList) {
-            response.mathResponses?.forEach {
+        for (task in alarm.taskList) {
+            task.mathResponses?.forEach {
                 taskProgressMax += 1
             }
-            response.patternResponses?.forEach {
+            task.patternResponses?.forEach {
                 taskProgressMax += 1
             }
-            response.poemResponses?.forEach {
+            task.poemResponses?.forEach {
                 taskProgressMax += 1
             }
-            response.picPuzzleResponse?.forEach {
+            task.picPuzzleResponse?.forEach {
                 taskProgressMax += 1
             }
         }

@@ -98,7 +98,7 @@ class PauseAgainRingActivity : ViewBindingActivity<ActivityPauseAgainRingBinding
         }
     }
 
-    override fun onItemClick(response: OptionBean) {
+    override fun onItemClick(bean: OptionBean) {
 
     }
 

@@ -130,7 +130,7 @@ class SetEnhanceActivity : ViewBindingActivity<ActivitySetEnhanceBinding>(),
         return ActivitySetEnhanceBinding.inflate(inflater)
     }
 
-    override fun onItemClick(response: OptionBean) {
+    override fun onItemClick(bean: OptionBean) {
 
     }
 
@@ -140,10 +140,10 @@ class SetEnhanceActivity : ViewBindingActivity<ActivitySetEnhanceBinding>(),
             /* 设置最大音量 */
             val audioManager = getSystemService(Context.AUDIO_SERVICE) as AudioManager
             val maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC)
-            // Flag 1 is FLAG_SHOW_UI, which shows the system volume panel.
-            audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, maxVolume, 1)
+            // FLAG_SHOW_UI shows the system volume panel.
+            audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, maxVolume, AudioManager.FLAG_SHOW_UI)
             /* 设置媒体声音 */
-            mediaPlayer.setVolume(maxVolume.toFloat(), maxVolume.toFloat());
+            mediaPlayer.setVolume(maxVolume.toFloat(), maxVolume.toFloat())
             /* 开始播放音乐 */
             mediaPlayer.start()
             //播放结束监听

@@ -72,7 +72,7 @@ class SetRingtoneActivity : ViewBindingActivity<ActivitySetRingtoneBinding>(),
         mAdapter.setOnClickItem(this)
     }
 
-    override fun onItemClick(response: OptionBean) {
+    override fun onItemClick(bean: OptionBean) {
         if (mediaPlayer == null) {
             mediaPlayer = MediaPlayer()
         }
@@ -86,7 +86,7 @@ class SetRingtoneActivity : ViewBindingActivity<ActivitySetRingtoneBinding>(),
             //设置音量
             mediaPlayer!!.setVolume(0.6f, 0.6f)
             //设置音源
-            mediaPlayer!!.setDataSource(mContext, Uri.parse(response.description))
+            mediaPlayer!!.setDataSource(mContext, Uri.parse(bean.description))
             //AudioManager.STREAM_ALARM:指定声音的类型为闹铃
             mediaPlayer!!.setAudioStreamType(AudioManager.STREAM_ALARM)
             //模式为循环播放

@@ -46,22 +46,22 @@ class TaskListActivity : ViewBindingActivity<ActivityTaskListBinding>(), TaskLis
      * Maps the task value to its setup screen. Values other than "1", "2", "3" and "7" do nothing.
      * The "alarm" extra must be present or the cast throws.
      */
-    override fun onItemClick(response: TaskResponse) {
+    override fun onItemClick(taskResponse: TaskResponse) {
 
-        val alarm = getIntent().getSerializableExtra("alarm") as Alarm
-        var i: Intent
-        when (response.value) {
+        val alarm = intent.getSerializableExtra("alarm") as Alarm
+        val taskIntent: Intent
+        when (taskResponse.value) {
             "1" -> {
-                i = Intent(this, SetMathTaskActivity::class.java)
+                taskIntent = Intent(this, SetMathTaskActivity::class.java)
             }
             "2" -> {
-                i = Intent(this, SetPatternTaskActivity::class.java)
+                taskIntent = Intent(this, SetPatternTaskActivity::class.java)
             }
             "3" -> {
-                i = Intent(this, SetPoemTaskActivity::class.java)
+                taskIntent = Intent(this, SetPoemTaskActivity::class.java)
             }
             "7" -> {
-                i = Intent(this, SetPicturePuzzleActivity::class.java)
+                taskIntent = Intent(this, SetPicturePuzzleActivity::class.java)
             }
             else -> {
                 return
@@ -69,9 +69,9 @@ class TaskListActivity : ViewBindingActivity<ActivityTaskListBinding>(), TaskLis
         }
 
         // The setup screen gets the same alarm plus the count chosen for this task.
-        i!!.putExtra("alarm", alarm)
-        i!!.putExtra("num", response.num)
-        resultCallback.launch(i!!)
+        taskIntent.putExtra("alarm", alarm)
+        taskIntent.putExtra("num", taskResponse.num)
+        resultCallback.launch(taskIntent)
     }
 
 

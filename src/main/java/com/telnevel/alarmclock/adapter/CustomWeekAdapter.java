@@ -69,9 +69,9 @@ public class CustomWeekAdapter extends RecyclerView.Adapter<CustomWeekAdapter.Vi
     static class ViewHolder extends RecyclerView.ViewHolder {
         private final ItemCustomWeekBinding binding;
 
-        public ViewHolder(ItemCustomWeekBinding itemView) {
-            super(itemView.getRoot());
-            binding = itemView;
+        public ViewHolder(ItemCustomWeekBinding binding) {
+            super(binding.getRoot());
+            this.binding = binding;
         }
     }
 }

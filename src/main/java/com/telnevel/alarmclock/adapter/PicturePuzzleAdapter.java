@@ -19,11 +19,11 @@ import java.util.List;
  * puzzle through Callback.
  */
 public class PicturePuzzleAdapter extends RecyclerView.Adapter<PicturePuzzleAdapter.MyViewHolder> {
-    private final List<PicturePuzzleBean> mPLists;
+    private final List<PicturePuzzleBean> mPieces;
     private Callback callback;
 
-    public PicturePuzzleAdapter(List<PicturePuzzleBean> PLists) {
-        this.mPLists = PLists;
+    public PicturePuzzleAdapter(List<PicturePuzzleBean> pieces) {
+        this.mPieces = pieces;
     }
 
     public void setPuzzleCallback(Callback callback) {
@@ -39,17 +39,17 @@ public class PicturePuzzleAdapter extends RecyclerView.Adapter<PicturePuzzleAdap
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
-        PicturePuzzleBean PicturePuzzleBean = mPLists.get(position);
-        holder.imageView.setImageBitmap(PicturePuzzleBean.getBitmap());
+        PicturePuzzleBean piece = mPieces.get(position);
+        holder.imageView.setImageBitmap(piece.getBitmap());
         // A four-piece puzzle gets 480 px tall cells; every other piece count gets 320.
-        int height = mPLists.size() == 4 ? 480 : 320;
+        int height = mPieces.size() == 4 ? 480 : 320;
         holder.imageView.getLayoutParams().height = height;
         holder.imageView.requestLayout();
     }
 
     @Override
     public int getItemCount() {
-        return mPLists.size();
+        return mPieces.size();
     }
 
     class MyViewHolder extends RecyclerView.ViewHolder {
@@ -69,11 +69,11 @@ public class PicturePuzzleAdapter extends RecyclerView.Adapter<PicturePuzzleAdap
         // on [a,b,c] gives [b,c,a], which matches notifyItemMoved.
         if (fromPosition < toPosition) {
             for (int i = fromPosition; i < toPosition; i++) {
-                Collections.swap(mPLists, i, i + 1);
+                Collections.swap(mPieces, i, i + 1);
             }
         } else {
             for (int i = fromPosition; i > toPosition; i--) {
-                Collections.swap(mPLists, i, i - 1);
+                Collections.swap(mPieces, i, i - 1);
             }
         }
         notifyItemMoved(fromPosition, toPosition);
@@ -93,9 +93,9 @@ public class PicturePuzzleAdapter extends RecyclerView.Adapter<PicturePuzzleAdap
         // Joins the piece indices in list order. The puzzle counts as solved only when they read
         // 123, 1234 or 123456, so only three, four or six pieces numbered from 1 can ever match.
         String index = "";
-        for (int i = 0; i < mPLists.size(); i++) {
-            Log.e("---SSS", "---index:" + mPLists.get(i).getIndex());
-            index += mPLists.get(i).getIndex();
+        for (int i = 0; i < mPieces.size(); i++) {
+            Log.e("---SSS", "---index:" + mPieces.get(i).getIndex());
+            index += mPieces.get(i).getIndex();
         }
         return index.equals("123") || index.equals("1234") || index.equals("123456");
     }

@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 import com.telnevel.alarmclock.databinding.FragmentDoMathTaskBinding
 
 class DoMultipleClicksTaskFragment : ViewBindingFragment<FragmentDoMathTaskBinding>() {
@@ -15,8 +14,6 @@ class DoMultipleClicksTaskFragment : ViewBindingFragment<FragmentDoMathTaskBindi
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Reuses the math task layout. tvQuestion is read but not used, so the fragment adds no
-        // behaviour.
-        val tvQuestion: TextView = mBinding.tvQuestion
+        // Reuses the math task layout and adds no behaviour.
     }
 }

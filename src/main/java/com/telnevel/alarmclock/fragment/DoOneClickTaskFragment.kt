@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 import com.telnevel.alarmclock.databinding.FragmentDoMathTaskBinding
 
 class DoOneClickTaskFragment : ViewBindingFragment<FragmentDoMathTaskBinding>() {
@@ -15,8 +14,6 @@ class DoOneClickTaskFragment : ViewBindingFragment<FragmentDoMathTaskBinding>() 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Shares the math task layout. tvQuestion is fetched but unused, so no interaction is
-        // wired up.
-        val tvQuestion: TextView = mBinding.tvQuestion
+        // Shares the math task layout; no interaction is wired up.
     }
 }

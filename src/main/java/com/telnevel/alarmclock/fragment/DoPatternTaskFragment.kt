@@ -29,7 +29,7 @@ class DoPatternTaskFragment : ViewBindingFragment<FragmentDoPatternTaskBinding>(
     private lateinit var task: AlarmTask
     var index = 0
     var total = 1
-    var patterList = listOf<PatternResponse>()
+    var patternList = listOf<PatternResponse>()
     override fun getBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
@@ -41,8 +41,8 @@ class DoPatternTaskFragment : ViewBindingFragment<FragmentDoPatternTaskBinding>(
         super.onViewCreated(view, savedInstanceState)
         task = arguments?.getSerializable("task") as AlarmTask
         // Without patterns nothing is wired up or fetched and the fragment shows no question.
-        patterList = task.patternResponses ?: return
-        total = patterList.size
+        patternList = task.patternResponses ?: return
+        total = patternList.size
         val doTaskActivity = requireActivity() as DoTaskActivity
         mBinding.progress.max = doTaskActivity.taskProgressMax
         mBinding.ivSilent.setOnClickListener {
@@ -77,7 +77,7 @@ class DoPatternTaskFragment : ViewBindingFragment<FragmentDoPatternTaskBinding>(
                     // A null or empty response, like a failed load, keeps the patterns carried in
                     // the task.
                     if (response?.isNotEmpty() == true) {
-                        patterList = response
+                        patternList = response
                     }
                     setQuestion()
                 }
@@ -93,7 +93,7 @@ class DoPatternTaskFragment : ViewBindingFragment<FragmentDoPatternTaskBinding>(
     private fun setQuestion() {
         mBinding.lockPatternView.postDelayed({
             startCountDown()
-            val item = patterList[index]
+            val item = patternList[index]
             // Type 2 sets 4, type 3 sets 5, any other type sets 3.
             val num = when (item.type) {
                 2 -> 4
@@ -142,7 +142,7 @@ class DoPatternTaskFragment : ViewBindingFragment<FragmentDoPatternTaskBinding>(
                     index++
                     doTaskActivity.taskProgress++
                     if (index < total) {
-                        setSlideView(patterList[index])
+                        setSlideView(patternList[index])
                     } else {
                         val doTaskActivity = requireActivity() as DoTaskActivity
                         doTaskActivity.showNextTask()

@@ -1,6 +1,5 @@
 package com.telnevel.alarmclock.fragment
 
-import android.app.Activity
 import android.content.Context
 import android.os.Bundle
 import android.os.CountDownTimer
@@ -48,10 +47,7 @@ class DoPoemTaskFragment : ViewBindingFragment<FragmentDoPoemTaskBinding>() {
         super.onViewCreated(view, savedInstanceState)
         task = arguments?.getSerializable("task") as AlarmTask
         // With no poems in the arguments, no listener is wired and no request is made.
-        if (null == task.poemResponses) {
-            return
-        }
-        poemList = task.poemResponses!!
+        poemList = task.poemResponses ?: return
 
         total = poemList.size
         mBinding.progress.max = taskActivity.taskProgressMax
@@ -114,7 +110,7 @@ class DoPoemTaskFragment : ViewBindingFragment<FragmentDoPoemTaskBinding>() {
         requestEntity.putParam("type", task.difficulty.toString())
         requestEntity.putParam("selectNum", task.selectNum.toString())
         TelneVelHttpManager.requestNet(
-            taskActivity as Activity,
+            taskActivity,
             requestEntity,
             object : TelneVelHttpManager.NetCallBack<List<PoemResponse>?, ErrorMessage<*>> {
                 // On failure, fall back to the poems from the arguments.

@@ -20,8 +20,6 @@ class DoShakeTaskFragment : ViewBindingFragment<FragmentDoMathTaskBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        mBinding.tvQuestion
-
     }
 
 }
