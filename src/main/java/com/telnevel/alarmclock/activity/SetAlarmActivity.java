@@ -590,9 +590,9 @@ public class SetAlarmActivity extends ViewBindingActivity<ActivityAlarmSetBindin
         Database.init(getApplicationContext());
 
         // A new alarm whose time was never picked is pushed one minute ahead, matching what
-        // getTimePlusOneMinute displayed: 07:30 is stored as 07:31. A stored alarm keeps its time, with or
-        // without a server id. Cloning keeps the Calendar held by the alarm untouched until
-        // setAlarmTime replaces it.
+        // getTimePlusOneMinute displayed: 07:30 is stored as 07:31. A stored alarm keeps its time,
+        // with or without a server id. Cloning keeps the Calendar held by the alarm untouched
+        // until setAlarmTime replaces it.
         if (!alarm.IsUpdateDate() && alarm.getId() < 1 && TextUtils.isEmpty(alarm.getAlarmId())) {
             Calendar newAlarmTime = (Calendar) alarm.getAlarmTime().clone();
             newAlarmTime.add(Calendar.MINUTE, 1);
