@@ -180,7 +180,7 @@ class AlarmAlertActivity : ViewBindingActivity<ActivityAlertBinding>() {
                 }
                 mBinding.tvSleepRemainingTimes.show()
                 mBinding.tvSleepRemainingTimes.text =
-                    String.format("还剩%s次延后", alarm.napNum - alarm.loudNum)
+                    String.format("还剩%s次延后", remaining)
             } else {
                 mBinding.tvTime.text = countdown
                 return

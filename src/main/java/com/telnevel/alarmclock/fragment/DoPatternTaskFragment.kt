@@ -43,7 +43,6 @@ class DoPatternTaskFragment : ViewBindingFragment<FragmentDoPatternTaskBinding>(
         // Without patterns nothing is wired up or fetched and the fragment shows no question.
         patternList = task.patternResponses ?: return
         total = patternList.size
-        val doTaskActivity = requireActivity() as DoTaskActivity
         mBinding.progress.max = doTaskActivity.taskProgressMax
         mBinding.ivSilent.setOnClickListener {
             setSilent()
@@ -144,7 +143,6 @@ class DoPatternTaskFragment : ViewBindingFragment<FragmentDoPatternTaskBinding>(
                     if (index < total) {
                         setSlideView(patternList[index])
                     } else {
-                        val doTaskActivity = requireActivity() as DoTaskActivity
                         doTaskActivity.showNextTask()
                     }
                 } else {
